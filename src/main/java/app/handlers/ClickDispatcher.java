@@ -1,0 +1,131 @@
+package app.handlers;
+
+import android.content.ComponentCallbacks;
+import android.util.Log;
+import android.view.View;
+import android.webkit.CookieManager;
+
+import net.ixrovio.App;
+import net.ixrovio.ControlService;
+import net.ixrovio.Data;
+import net.ixrovio.LoginActivity;
+import net.ixrovio.R;
+import net.ixrovio.ui.create.CreateFragment;
+import net.ixrovio.ui.video.VideoFragment;
+
+import app.databinding.FragmentCreateBinding;
+import app.handlers2.CreateViewModel;
+import app.handlers2.DialogButtonListener;
+import app.handlers2.HistoryWebViewClient;
+
+/**
+ * One listener for several screens. kind picks the target: 0 ControlService, 1 LoginActivity, 2
+ * CreateFragment, anything else VideoFragment. A target of another type makes the cast throw.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final ComponentCallbacks target;
+
+    public ClickDispatcher(ComponentCallbacks target, int i) {
+        this.kind = i;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ControlService controlService = (ControlService) this.target;
+                int i = ControlService.DEFAULT_FLAGS;
+                controlService.openMainActivity();
+                return;
+            case 1:
+                LoginActivity loginActivity = (LoginActivity) this.target;
+                int i2 = LoginActivity.DEFAULT_FLAG;
+                loginActivity.loginWithDeviceInfo();
+                return;
+            case 2:
+                CreateFragment createFragment = (CreateFragment) this.target;
+                int i3 = CreateFragment.DEFAULT_INDEX;
+                // Ignored when the host activity is gone or finishing.
+                if (createFragment.e() == null || createFragment.e().isFinishing()) return;
+
+                String linkStr = (createFragment.binding.linkInput.getText() == null) ? "" : createFragment.binding.linkInput.getText().toString();
+                createFragment.link = linkStr;
+                createFragment.link = linkStr.trim();
+
+                if (!createFragment.link.startsWith("http:") && !createFragment.link.startsWith("https:")) {
+                    App.instance.showMessage(R.string.title_invalid_link);
+                    return;
+                }
+
+                // The balance comes from prefs "data"/"cn" and defaults to 0. The cost is seconds
+                // times views, for example 30 × 100 = 3000, which must not exceed the balance.
+                long j = App.instance.getSharedPreferences("data", 0).getInt("cn", 0);
+                if (createFragment.selectedSeconds * createFragment.selectedViews <= j) {
+                    FragmentCreateBinding fragmentCreateBinding = createFragment.binding;
+                    if (fragmentCreateBinding == null) return;
+                    CreateViewModel createViewModel = createFragment.viewModel;
+                    if (createViewModel == null) return;
+
+                    android.webkit.WebView webView = fragmentCreateBinding.webView;
+
+                    String link = createFragment.link;
+                    Log.v("createCampaign", link + " " + createViewModel.loading);
+
+                    // The loading flag blocks a second submit while a page is still loading.
+                    if (createViewModel.loading) return;
+                    createViewModel.setLoading(true);
+
+                    createViewModel.category = link;
+                    createViewModel.quantity = createFragment.selectedSeconds;
+                    createViewModel.cost = createFragment.selectedViews;
+
+                    // All settings are applied before loadUrl so they hold for the first load. The
+                    // user agent changes only when data.agent is set.
+                    CookieManager.getInstance().setAcceptCookie(true);
+                    CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
+
+                    android.webkit.WebSettings settings = webView.getSettings();
+                    Data data = AppConfig.getData();
+                    if (data.agent != null) {
+                        settings.setUserAgentString(data.agent);
+                    }
+                    settings.setJavaScriptEnabled(true);
+                    // resumeTimers resumes JavaScript timers for every WebView in the process, not
+                    // just this one.
+                    webView.resumeTimers();
+                    settings.setDomStorageEnabled(true);
+                    settings.setDatabaseEnabled(true);
+                    webView.setWebViewClient(new HistoryWebViewClient(createViewModel));
+                    webView.loadUrl(link);
+                    return;
+                }
+
+                // The host is checked again before the dialog is built on it.
+                if (createFragment.e() == null || createFragment.e().isFinishing()) return;
+
+                // Not enough stars: offer to buy more
+                androidx.appcompat.app.b_2.a_2 aVar = new androidx.appcompat.app.b_2.a_2(createFragment.e());
+                String mTitle2 = createFragment.m(R.string.title_not_enough_star);
+                aVar.a.f = mTitle2;
+
+                String str4 = createFragment.m(R.string.title_cancel);
+                aVar.a.i = str4;
+                aVar.a.j = null;
+
+                String str5 = createFragment.m(R.string.buy_stars);
+                DialogButtonListener dialogButtonListener = new DialogButtonListener(0, createFragment);
+                aVar.a.g = str5;
+                aVar.a.h = dialogButtonListener;
+
+                aVar.a().show();
+                return;
+            default:
+                VideoFragment videoFragment = (VideoFragment) this.target;
+                int i4 = VideoFragment.DEFAULT_INDEX;
+                videoFragment.playVideo("ig");
+                return;
+        }
+    }
+}

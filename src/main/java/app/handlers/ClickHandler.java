@@ -1,0 +1,49 @@
+package app.handlers;
+
+import android.view.View;
+
+import net.ixrovio.App;
+import net.ixrovio.MainActivity;
+import net.ixrovio.WebActivity;
+import net.ixrovio.ui.video.VideoFragment;
+
+/**
+ * type 0 cancels the next-video countdown on a MainActivity. type 1 sends back on a WebActivity.
+ * Any other type plays "tik" on a VideoFragment.
+ */
+public final class ClickHandler implements View.OnClickListener
+{
+    public final int type;
+    public final Object target;
+
+    public ClickHandler(int i, Object obj)
+    {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        Object obj = this.target;
+        switch (this.type)
+        {
+            case 0:
+                ((MainActivity) obj).nextVideoDialog.dismiss();
+                App app = App.instance;
+                app.nextVideoCountdown.j(null);
+                // A null token removes every pending callback and message on the shared handler,
+                // not only those for the countdown.
+                app.handler.removeCallbacksAndMessages(null);
+                return;
+            case 1:
+                WebActivity webActivity = (WebActivity) obj;
+                int i = WebActivity.DEFAULT_MODE;
+                webActivity.onBackPressed();
+                return;
+            default:
+                int i2 = VideoFragment.DEFAULT_INDEX;
+                ((VideoFragment) obj).playVideo("tik");
+        }
+    }
+}

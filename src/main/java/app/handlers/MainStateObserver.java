@@ -1,0 +1,41 @@
+package app.handlers;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import net.ixrovio.App;
+import net.ixrovio.MainActivity;
+
+import app.databinding.ActivityMainBinding;
+
+/**
+ * obj must be a Boolean. true shows the progress bar. false hides it and redraws coins from prefs
+ * "data"/"cn", default 0.
+ */
+public final class MainStateObserver implements Observer {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainStateObserver(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int i2 = this.kind;
+        MainActivity mainActivity = this.activity;
+        boolean z = ((Boolean) obj).booleanValue();
+        ActivityMainBinding binding = mainActivity.binding;
+        // Updates are dropped while the binding is null.
+        if (binding != null) {
+            binding.progress.setVisibility(z ? View.VISIBLE : View.GONE);
+            if (!z) {
+                App app = App.instance;
+                int coin = app.getSharedPreferences("data", 0).getInt("cn", 0);
+                mainActivity.showCoins(coin);
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.handlers;
+
+import android.util.Log;
+
+import com.unity3d.ads.IUnityAdsInitializationListener;
+import com.unity3d.ads.UnityAds;
+
+/**
+ * Reports ad SDK initialization through adShownLiveData: true on success, false on failure.
+ */
+public final class UnityAdsInitListener implements IUnityAdsInitializationListener {
+    //Constructor
+    public final RewardedAdViewModel viewModel;
+    public UnityAdsInitListener(final RewardedAdViewModel viewModel){
+        this.viewModel=viewModel;
+    }
+
+    //MEthods
+    @Override
+    public final void onInitializationComplete() {
+        viewModel.adShownLiveData.j(true);
+    }
+
+    @Override
+    public final void onInitializationFailed(final UnityAds.UnityAdsInitializationError unityAdsInitializationError, final String s) {
+        viewModel.adShownLiveData.j(false);
+        // The error text s is logged only; no message reaches the user.
+        Log.e("UnityAdsExample", "Unity Ads initialization failed with error: " + s);
+    }
+}

@@ -1,0 +1,198 @@
+package net.ixrovio;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.util.Log;
+
+import androidx.appcompat.widget.e1_2;
+import androidx.lifecycle.MutableLiveData;
+
+import handlers.ApiClient;
+import app.handlers.AppConfig;
+
+import http.ApiCall;
+import http.ApiCallback;
+import http.ApiResponse;
+
+import json.JsonConverter;
+
+/**
+ * Application singleton that holds the video-loading state, which screens observe through the
+ * LiveData fields.
+ */
+public class App extends Application{
+    public static App instance;
+
+    public final MutableLiveData<Video> videoLiveData = new MutableLiveData<>();
+
+    public final MutableLiveData<String> messageLiveData = new MutableLiveData<>();
+
+    public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
+
+    public final MutableLiveData<Integer> countdownLiveData = new MutableLiveData<>();
+
+    public String deviceId;
+
+    public boolean loading;
+    public String videoId;
+    public boolean isBackground;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    /**
+     * Starting value for the countdown; it is reset to 5 before each countdown starts.
+     */
+    public int countdownSeconds = 5;
+
+    public ApiCallback<Video> videoCallback = new ApiCallback<Video>()
+    {
+        @Override
+        public final void onFailure(ApiCall<Video> call, Throwable e)
+        {
+            e.printStackTrace();
+
+            // Clears the flag before reporting, so loadVideo accepts the next request.
+            loadingLiveData.j(loading = false);
+
+            if(isBackground)
+            {
+                videoLiveData.j(null);
+                messageLiveData.i(getString(R.string.text_error_occurred));
+            }
+
+            else
+            {
+                messageLiveData.i(getString(R.string.title_no_video));
+            }
+        }
+
+        @Override
+        public final void onResponse(ApiCall<Video> call, ApiResponse<Video> response)
+        {
+            // Only the flag is reset here. Each branch below reports the loading state itself.
+            loading = false;
+            Video video;
+
+            // Only a 200 response with a body is used; anything else falls through to the error
+            // handling at the end.
+            if(response.raw.code == 200
+            && (video = response.body) != null)
+            {
+                Log.v("video", new JsonConverter().toJson(video));
+                String notify = video.notify;
+                if (notify != null) showMessageText(notify);
+                if(video.unity != null)
+                {
+                    // Load, change and save, so the other stored fields are kept.
+                    Data data = AppConfig.load();
+                    data.unity = video.unity;
+                    AppConfig.save(data);
+                }
+
+                Integer coin = video.coin;
+
+                if(coin != null)
+                {
+                    AppConfig.saveCoin(coin);
+
+                    // In the background, a coin update ends the request without delivering a
+                    // video.
+                    if(isBackground)
+                    {
+                        videoLiveData.j(null);
+                        loadingLiveData.j(false);
+
+                        // Auto-countdown runs only when the "ap" preference is true; it is false
+                        // when absent.
+                        if(instance.getSharedPreferences(
+                            "data",
+                            0)
+                            .getBoolean("ap", false))
+                        {
+                            countdownSeconds = 5;
+                            startCountdown();
+                        }
+
+                        return;
+                    }
+                }
+
+                // A video is delivered only with a link. Without one, the request counts as a
+                // failure.
+                if(video.link != null)
+                {
+                    videoLiveData.j(video);
+                    return;
+                }
+            }
+            loadingLiveData.j(false);
+
+            if(isBackground)
+            {
+                videoLiveData.j(null);
+                messageLiveData.i(getString(R.string.text_error_occurred));
+            }
+
+            else
+            {
+                messageLiveData.i(getString(R.string.title_no_video));
+            }
+        }
+    };
+
+    /**
+     * Ignored while a request is in flight, so there is at most one pending call.
+     */
+    public final void loadVideo(String videoId)
+    {
+        if(loading) return;
+        this.videoId = videoId;
+        final boolean isClosing = false;
+        isBackground = isClosing;
+        loadingLiveData.j(loading = true);
+        Data data = AppConfig.load();
+        Log.v("loadVideo",data.userId+" "+videoId);
+
+        ApiClient.getInstance().service.getVideo(
+            data.userId,
+            data.token,
+            videoId
+        ).enqueue(videoCallback);
+    }
+
+    public final void showMessage(int resId)
+    {
+        messageLiveData.j(getString(resId));
+    }
+
+    public final void showMessageText(String str)
+    {
+        messageLiveData.j(str);
+    }
+
+    /**
+     * Needs a videoId. Clearing the handler first leaves only one countdown chain running, with
+     * the first step 1000 ms later.
+     */
+    public final void startCountdown()
+    {
+        if(videoId == null) return;
+        countdownLiveData.j(countdownSeconds);
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new e1_2(4, this), 1000);
+    }
+
+    @SuppressLint("HardwareIds")
+    @Override
+    public final void onCreate()
+    {
+        super.onCreate();
+        // Set first, because other code reads App.instance.deviceId.
+        instance = this;
+
+        deviceId = Settings.Secure.getString(
+            getContentResolver(),
+            Settings.Secure.ANDROID_ID);
+    }
+}

@@ -1,0 +1,93 @@
+package net.ixrovio.ui.campaign;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.handlers.ActionClickListener;
+import app.handlers.ShareClickHandler;
+
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.ixrovio.R;
+import net.ixrovio.Video;
+
+/**
+ * Shows one row per Video in content_campaign layout.
+ */
+public final class CampaignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public List<Video> videos;
+    public CampaignClickListener listener;
+
+    /**
+     * Keeps the caller's list itself, not a copy, so later changes to it show up here.
+     */
+    public CampaignAdapter(ArrayList<Video> videos) {
+        this.videos = videos;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.videos.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CampaignViewHolder viewHolder = (CampaignViewHolder) holder;
+        Video video = this.videos.get(position);
+        TextView textView = viewHolder.viewCountView;
+        textView.setText(video.quantity);
+        TextView textView2 = viewHolder.titleView;
+        textView2.setText(video.title);
+        TextView textView3 = viewHolder.timeView;
+        // second is converted to its decimal string before display.
+        textView3.setText(String.valueOf(video.second));
+        if (video.icon != null) {
+            Glide.with(viewHolder.thumbView).load(video.icon).into(viewHolder.thumbView);
+        }
+
+        // Click handlers are reattached on every bind so they refer to the video now at this
+        // position.
+        textView2.setOnClickListener(new ShareClickHandler(this, 1, video));
+        viewHolder.deleteButton.setOnClickListener(new ActionClickListener(this, 1, video));
+    }
+
+    @Override
+    public final CampaignViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.content_campaign, parent, false);
+        return new CampaignViewHolder(itemView);
+    }
+
+    public static final class CampaignViewHolder extends RecyclerView.ViewHolder {
+        public TextView titleView;
+        public TextView timeView;
+        public ImageView thumbView;
+        public TextView viewCountView;
+        public ImageView deleteButton;
+
+        /**
+         * Each field is null if the row layout lacks its ID.
+         */
+        public CampaignViewHolder(View itemView) {
+            super(itemView);
+            titleView = (TextView) itemView.findViewById(R.id.tvCampaignTitle);
+            timeView = (TextView) itemView.findViewById(R.id.tvCampaignTime);
+            thumbView = (ImageView) itemView.findViewById(R.id.imgCampaignThumb);
+            viewCountView = (TextView) itemView.findViewById(R.id.tvCampaignView);
+            deleteButton = (ImageView) itemView.findViewById(R.id.imgCampaignDelete);
+        }
+    }
+
+    /**
+     * Declares no methods; the fragment's listener adds no behavior.
+     */
+    public interface CampaignClickListener {
+    }
+}

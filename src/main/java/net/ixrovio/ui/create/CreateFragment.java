@@ -1,0 +1,161 @@
+package net.ixrovio.ui.create;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.activity.q_2;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.handlers2.CreateSpinnerListener;
+import app.handlers2.CreateViewModel;
+import databinding.FragmentCreateBinding;
+import app.handlers.ClickDispatcher;
+import listeners.ValueObserver;
+import listeners.ViewClickListener;
+import net.ixrovio.R;
+import observers.StateObserver;
+
+/**
+ * Builds the create screen from fragment_create, wires its controls and observes the view model.
+ * Throws if any required view is absent from the layout.
+ */
+public class CreateFragment extends Fragment {
+
+  public FragmentCreateBinding binding;
+  public CreateViewModel viewModel;
+  public int selectedViews, selectedSeconds;
+
+  public static final int DEFAULT_INDEX = 0;
+
+  public String link;
+
+  @Override
+  public final View onCreateView(
+      LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+    View root = inflater.inflate(R.layout.fragment_create, container, false);
+
+    // Each required view is looked up in turn, and i always holds the last ID tried, so the
+    // exception at the end names the first missing view.
+    int i = R.id.btnCampaigns;
+    MaterialButton btnCampaigns = (MaterialButton) q_2.v(root, i);
+    if (btnCampaigns != null) {
+      i = R.id.btnContinue;
+      MaterialButton buttonContinue = (MaterialButton) q_2.v(root, i);
+      if (buttonContinue != null) {
+        i = R.id.editVideoURL;
+        AppCompatEditText editVideoURL = (AppCompatEditText) q_2.v(root, i);
+        if (editVideoURL != null) {
+          i = R.id.imgSuccess;
+          ImageView imgSuccess = (ImageView) q_2.v(root, i);
+          if (imgSuccess != null) {
+            i = R.id.loading;
+            ProgressBar loading = (ProgressBar) q_2.v(root, i);
+            if (loading != null) {
+              i = R.id.spinnerSeconds;
+              AppCompatSpinner spinnerSeconds = (AppCompatSpinner) q_2.v(root, i);
+              if (spinnerSeconds != null) {
+                i = R.id.spinnerViews;
+                AppCompatSpinner spinnerViews = (AppCompatSpinner) q_2.v(root, i);
+                if (spinnerViews != null) {
+                  i = R.id.tvCreateCost;
+                  AppCompatTextView tvCreateCost = (AppCompatTextView) q_2.v(root, i);
+                  if (tvCreateCost != null) {
+                    i = R.id.webLoading;
+                    FrameLayout webLoading = (FrameLayout) q_2.v(root, i);
+                    if (webLoading != null) {
+                      i = R.id.webView;
+                      WebView webView = (WebView) q_2.v(root, i);
+                      if (webView != null) {
+                        binding =
+                            new FragmentCreateBinding(
+                                (CoordinatorLayout) root,
+                                btnCampaigns,
+                                buttonContinue,
+                                editVideoURL,
+                                imgSuccess,
+                                loading,
+                                spinnerSeconds,
+                                spinnerViews,
+                                tvCreateCost,
+                                webView);
+                        buttonContinue.setOnClickListener(new ClickDispatcher(this, 2));
+                        binding.btnCampaigns.setOnClickListener(
+                            new ViewClickListener(4, this));
+                        binding.spinnerViews.setOnItemSelectedListener(new CreateSpinnerListener(this));
+                        binding.spinnerSeconds.setOnItemSelectedListener(new CreateSpinnerListener(this));
+                        // ViewModelProvider(this) scopes the view model to this fragment, so it is
+                        // kept across view re-creation but not shared with other fragments.
+                        viewModel = new ViewModelProvider(this).get(CreateViewModel.class);
+                        viewModel.state.d(
+                            n(),
+                            new StateObserver(3, this));
+                        viewModel.result.d(
+                            n(),
+                            new ValueObserver(2, this));
+                        // The watcher is added before the link pre-fill below, so setting that
+                        // text also fires onTextChanged and hides imgSuccess.
+                        binding.editVideoURL.addTextChangedListener(
+                            new TextWatcher() {
+                              @Override
+                              public final void beforeTextChanged(
+                                  CharSequence s, int start, int count, int after) {}
+
+                              @Override
+                              public final void onTextChanged(
+                                  CharSequence s, int start, int before, int count) {
+                                // The watcher can still fire after binding is cleared in C(), so a
+                                // null binding is skipped instead of throwing.
+                                if (binding != null) {
+                                  binding.imgSuccess.setVisibility(View.GONE);
+                                }
+                              }
+
+                              @Override
+                              public final void afterTextChanged(Editable s) {}
+                            });
+                        // A non-null "link" string in h pre-fills the URL field. A missing bundle
+                        // or key leaves the field as inflated.
+                        Bundle bundle = h;
+                        if (bundle != null && bundle.getString("link") != null) {
+                          binding.editVideoURL.setText(bundle.getString("link"));
+                        }
+                        return root;
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // Reached only when some required view is missing. The message uses the resource name of i,
+    // the ID that failed.
+    throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+  }
+
+  @Override
+  public final void C() {
+    F = true;
+    // Dropping binding releases the views. Any callback that touches binding must check for null
+    // first.
+    binding = null;
+  }
+}

@@ -1,0 +1,69 @@
+package net.ixrovio.ui.store;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.activity.q_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import databinding.FragmentStoreBinding;
+import app.handlers.PurchaseVerifier;
+import listeners.ValueObserver;
+import net.ixrovio.R;
+import observers.StateObserver;
+
+/**
+ * Shows the store list and a loading view, observing the PurchaseVerifier view model.
+ */
+public class StoreFragment extends Fragment {
+
+  public FragmentStoreBinding binding;
+
+  public static final int DEFAULT_INDEX = 0;
+
+  public PurchaseVerifier viewModel;
+
+  @Override
+  public final View onCreateView(
+          LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+    View root = inflater.inflate(R.layout.fragment_store, container, false);
+
+    int i = R.id.loading;
+    LinearLayout loading = (LinearLayout) q_2.v(root, i);
+    if (loading != null) {
+      i = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) q_2.v(root, i);
+      if (recyclerView != null) {
+        binding = new FragmentStoreBinding((FrameLayout) root, loading, recyclerView);
+        // When e() is null, viewModel stays unset and no observers are registered, but the
+        // inflated view is still returned.
+        if (e() != null) {
+          viewModel = new ViewModelProvider(e()).get(PurchaseVerifier.class);
+          viewModel.items.d(
+                  n(),
+                  new StateObserver(4, this));
+          viewModel.state.d(
+                  n(),
+                  new ValueObserver(3, this));
+        }
+        return root;
+      }
+    }
+    // Reached only when loading or recycler_view is missing. The exception names that ID.
+    throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+  }
+
+  @Override
+  public final void C() {
+    F = true;
+    // Dropping binding releases the views, so later callbacks must not assume it is set.
+    binding = null;
+  }
+}

@@ -1,0 +1,139 @@
+package net.ixrovio.ui.video;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.activity.q_2;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.button.MaterialButton;
+
+import clicks.FragmentClickListener;
+
+import app.handlers2.DialogButtonListener;
+
+import databinding.FragmentVideoBinding;
+
+import app.handlers.ClickDispatcher;
+import app.handlers.ClickHandler;
+import app.handlers.RewardedAdViewModel;
+
+import listeners.ValueObserver;
+import listeners.ViewClickListener;
+
+import net.ixrovio.App;
+import net.ixrovio.R;
+
+/**
+ * Shows the video screen's buttons and starts video loading through App once overlay drawing is
+ * allowed.
+ */
+public class VideoFragment extends Fragment {
+
+  public FragmentVideoBinding binding;
+
+  public static final int DEFAULT_INDEX = 0;
+
+  public RewardedAdViewModel viewModel;
+
+  @Override
+  public final View onCreateView(
+          LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+    View root = inflater.inflate(R.layout.fragment_video, container, false);
+
+    int i = R.id.btnVideoAd;
+    MaterialButton btnVideoAd = (MaterialButton) q_2.v(root, i);
+    if (btnVideoAd != null) {
+      i = R.id.btnVideoFacebook;
+      MaterialButton btnVideoFacebook = (MaterialButton) q_2.v(root, i);
+      if (btnVideoFacebook != null) {
+        i = R.id.btnVideoInstagram;
+        MaterialButton btnVideoInstagram = (MaterialButton) q_2.v(root, i);
+        if (btnVideoInstagram != null) {
+          i = R.id.btnVideoTiktok;
+          MaterialButton btnVideoTiktok = (MaterialButton) q_2.v(root, i);
+          if (btnVideoTiktok != null) {
+            i = R.id.btnVideoYoutube;
+            MaterialButton btnVideoYoutube = (MaterialButton) q_2.v(root, i);
+            if (btnVideoYoutube != null) {
+              i = R.id.lnVideoAd;
+              LinearLayout lnVideoAd = (LinearLayout) q_2.v(root, i);
+              if (lnVideoAd != null) {
+                i = R.id.loading;
+                FrameLayout loading = (FrameLayout) q_2.v(root, i);
+                if (loading != null) {
+                  // lnVideoAd and loading must exist for the view to be built, but only the five
+                  // buttons are passed to the binding.
+                  binding = new FragmentVideoBinding((FrameLayout) root, btnVideoAd, btnVideoFacebook, btnVideoInstagram, btnVideoTiktok, btnVideoYoutube);
+                  btnVideoYoutube.setOnClickListener(
+                          new FragmentClickListener(this, 0));
+                  binding.btnVideoTiktok.setOnClickListener(
+                          new ClickHandler(2, this));
+                  binding.btnVideoInstagram.setOnClickListener(
+                          new ClickDispatcher(this, 3));
+                  binding.btnVideoFacebook.setOnClickListener(
+                          new ViewClickListener(5, this));
+                  binding.btnVideoAd.setOnClickListener(
+                          new FragmentClickListener(this, 1));
+                  // When e() is null, viewModel stays unset and no state observer is registered.
+                  if (e() != null) {
+                    viewModel = new ViewModelProvider(e()).get(RewardedAdViewModel.class);
+                    viewModel.state.d(n(), new ValueObserver(4, this));
+                  }
+                  return root;
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+  }
+
+  @Override
+  public final void C() {
+    F = true;
+    // Clearing binding makes playVideo return early once the view is gone.
+    binding = null;
+  }
+
+  /**
+   * Loads the given URL only when this fragment still has a view and e() is present and not
+   * finishing.
+   */
+  public final void playVideo(String url) {
+    if (binding == null || e() == null || e().isFinishing()) {
+      return;
+    }
+    // Settings.canDrawOverlays exists only from API 23. Below that, no permission check is made
+    // and loading goes ahead.
+    if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(e())) {
+      if (binding == null || e() == null || e().isFinishing()) {
+        return;
+      }
+      // The dialog is filled from the draw_over_request and _ok strings, with DialogButtonListener
+      // attached. The video is not loaded on this path.
+      AlertDialog.Builder builder = new AlertDialog.Builder(e());
+      builder.a.f = getString(R.string.draw_over_request);
+      AlertController.AlertParams params = builder.a;
+      params.g = getString(R.string._ok);
+      params.h = new DialogButtonListener(1, this);
+      builder.a().show();
+      return;
+    }
+    // Reached only when overlay drawing is allowed or the API level is below 23.
+    App.instance.loadVideo(url);
+  }
+
+}

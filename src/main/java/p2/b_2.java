@@ -1,0 +1,166 @@
+package p2;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import d3.d_2;
+
+import j0.a0_2;
+import j0.l0_2;
+
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+/**
+ * Bottom navigation menu view that sizes items between the min and max widths read in the
+ * constructor.
+ */
+public final class b_2 extends d_2 {
+    public boolean L;
+    public final int J;
+    public final int H;
+    public final int K;
+    public final int I;
+    /**
+     * Per-child widths from the last onMeasure, indexed like getChildAt, with 0 for gone children;
+     * onLayout uses measured widths instead.
+     */
+    public final ArrayList M = new ArrayList();
+
+    public b_2(final Context context) {
+        super(context);
+        // Wrap content both ways (-2), centered (gravity 17).
+        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        layoutParams.gravity = 17;
+        this.setLayoutParams(layoutParams);
+        final Resources resources = this.getResources();
+        this.H = resources.getDimensionPixelSize(l2.d_2.design_bottom_navigation_item_max_width);
+        this.I = resources.getDimensionPixelSize(l2.d_2.design_bottom_navigation_item_min_width);
+        this.J = resources.getDimensionPixelSize(l2.d_2.design_bottom_navigation_active_item_max_width);
+        this.K = resources.getDimensionPixelSize(l2.d_2.design_bottom_navigation_active_item_min_width);
+    }
+
+    @Override
+    public final a_2 e(final Context context) {
+        return new a_2(context);
+    }
+
+    @Override
+    public final void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
+        // Visible children sit side by side at full height; gone (8) children take no space. In
+        // RTL (direction 1) the row starts from the right edge.
+        final int childCount = this.getChildCount();
+        final int width = right - left;
+        final int height = bottom - top;
+        int offset = 0;
+        for (int i = 0; i < childCount; ++i) {
+            final View child = this.getChildAt(i);
+            if (child.getVisibility() != 8) {
+                final WeakHashMap<View, l0_2> viewMap = a0_2.a;
+                if (a0_2.e_2.d(this) == 1) {
+                    final int childRight = width - offset;
+                    child.layout(childRight - child.getMeasuredWidth(), 0, childRight, height);
+                }
+                else {
+                    child.layout(offset, 0, child.getMeasuredWidth() + offset, height);
+                }
+                offset += child.getMeasuredWidth();
+            }
+        }
+    }
+
+    @Override
+    public final void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+        final MenuBuilder menu = this.getMenu();
+        final int width = MeasureSpec.getSize(widthMeasureSpec);
+        final int visibleCount = menu.l().size();
+        final int childCount = this.getChildCount();
+        this.M.clear();
+        final int height = MeasureSpec.getSize(heightMeasureSpec);
+        // 1073741824 is EXACTLY, so every child gets the parent's full height.
+        final int heightSpec = MeasureSpec.makeMeasureSpec(height, 1073741824);
+        final int labelVisibilityMode = this.getLabelVisibilityMode();
+        // Mode -1 shifts only with more than 3 visible menu items; otherwise only mode 0 shifts.
+        final boolean shifting = (labelVisibilityMode == -1) ? (visibleCount > 3) : (labelVisibilityMode == 0);
+        // Shifting widths apply only while setItemHorizontalTranslationEnabled has set L.
+        if (shifting && this.L) {
+            // the selected item gets its own, wider slot
+            final View activeChild = this.getChildAt(this.getSelectedItemPosition());
+            int activeWidth = this.K;
+            if (activeChild.getVisibility() != 8) {
+                // Integer.MIN_VALUE is AT_MOST, capping the selected child at J to read its
+                // preferred width.
+                activeChild.measure(MeasureSpec.makeMeasureSpec(this.J, Integer.MIN_VALUE), heightSpec);
+                activeWidth = Math.max(activeWidth, activeChild.getMeasuredWidth());
+            }
+            // visibleCount comes from the menu, not child visibility, so one is removed only if
+            // the selected child is shown.
+            final int inactiveCount = visibleCount - ((activeChild.getVisibility() != 8) ? 1 : 0);
+            final int activeItemWidth = Math.min(width - this.I * inactiveCount, Math.min(activeWidth, this.J));
+            final int remaining = width - activeItemWidth;
+            // Dividing by 1 avoids a zero divide when the selected item is the only one; H caps
+            // inactive items.
+            final int inactiveItemWidth = Math.min(remaining / ((inactiveCount == 0) ? 1 : inactiveCount), this.H);
+            // Pixels left by integer division are handed out one each to the first visible
+            // children.
+            int extra = remaining - inactiveCount * inactiveItemWidth;
+            for (int i = 0; i < childCount; ++i) {
+                int childWidth;
+                if (this.getChildAt(i).getVisibility() != 8) {
+                    childWidth = (i == this.getSelectedItemPosition()) ? activeItemWidth : inactiveItemWidth;
+                    if (extra > 0) {
+                        childWidth++;
+                        extra--;
+                    }
+                }
+                else {
+                    childWidth = 0;
+                }
+                this.M.add(childWidth);
+            }
+        }
+        else {
+            // Equal split capped at J. Example: width 301, 3 items → 100 each, extra 1, so the
+            // first visible child gets 101.
+            final int itemWidth = Math.min(width / ((visibleCount == 0) ? 1 : visibleCount), this.J);
+            int extra = width - visibleCount * itemWidth;
+            for (int i = 0; i < childCount; ++i) {
+                int childWidth;
+                if (this.getChildAt(i).getVisibility() != 8) {
+                    if (extra > 0) {
+                        childWidth = itemWidth + 1;
+                        extra--;
+                    }
+                    else {
+                        childWidth = itemWidth;
+                    }
+                }
+                else {
+                    childWidth = 0;
+                }
+                this.M.add(childWidth);
+            }
+        }
+        int totalWidth = 0;
+        for (int j = 0; j < childCount; ++j) {
+            final View child2 = this.getChildAt(j);
+            if (child2.getVisibility() != 8) {
+                // An exact spec makes each measured width equal its entry in M.
+                child2.measure(MeasureSpec.makeMeasureSpec((Integer)this.M.get(j), 1073741824), heightSpec);
+                // Layout params take the measured width so later passes keep it.
+                child2.getLayoutParams().width = child2.getMeasuredWidth();
+                totalWidth += child2.getMeasuredWidth();
+            }
+        }
+        // Total width is the sum of visible children, not the spec width.
+        this.setMeasuredDimension(totalWidth, height);
+    }
+
+    public void setItemHorizontalTranslationEnabled(boolean state){
+        L=state;
+    }
+}

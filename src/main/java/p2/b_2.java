@@ -7,10 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
-import d3.d_2;
+import com.google.android.material.navigation.NavigationBarMenuView;
 
-import j0.a0_2;
-import j0.l0_2;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -19,7 +18,7 @@ import java.util.WeakHashMap;
  * Bottom navigation menu view that sizes items between the min and max widths read in the
  * constructor.
  */
-public final class b_2 extends d_2 {
+public final class b_2 extends NavigationBarMenuView {
     public boolean L;
     public final int J;
     public final int H;
@@ -38,14 +37,14 @@ public final class b_2 extends d_2 {
         layoutParams.gravity = 17;
         this.setLayoutParams(layoutParams);
         final Resources resources = this.getResources();
-        this.H = resources.getDimensionPixelSize(l2.d_2.design_bottom_navigation_item_max_width);
-        this.I = resources.getDimensionPixelSize(l2.d_2.design_bottom_navigation_item_min_width);
-        this.J = resources.getDimensionPixelSize(l2.d_2.design_bottom_navigation_active_item_max_width);
-        this.K = resources.getDimensionPixelSize(l2.d_2.design_bottom_navigation_active_item_min_width);
+        this.H = resources.getDimensionPixelSize(com.google.android.material.R.dimen.design_bottom_navigation_item_max_width);
+        this.I = resources.getDimensionPixelSize(com.google.android.material.R.dimen.design_bottom_navigation_item_min_width);
+        this.J = resources.getDimensionPixelSize(com.google.android.material.R.dimen.design_bottom_navigation_active_item_max_width);
+        this.K = resources.getDimensionPixelSize(com.google.android.material.R.dimen.design_bottom_navigation_active_item_min_width);
     }
 
     @Override
-    public final a_2 e(final Context context) {
+    public final a_2 createNavigationBarItemView(final Context context) {
         return new a_2(context);
     }
 
@@ -60,8 +59,7 @@ public final class b_2 extends d_2 {
         for (int i = 0; i < childCount; ++i) {
             final View child = this.getChildAt(i);
             if (child.getVisibility() != 8) {
-                final WeakHashMap<View, l0_2> viewMap = a0_2.a;
-                if (a0_2.e_2.d(this) == 1) {
+                if (ViewCompat.getLayoutDirection(this) == 1) {
                     final int childRight = width - offset;
                     child.layout(childRight - child.getMeasuredWidth(), 0, childRight, height);
                 }
@@ -77,7 +75,7 @@ public final class b_2 extends d_2 {
     public final void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         final MenuBuilder menu = this.getMenu();
         final int width = MeasureSpec.getSize(widthMeasureSpec);
-        final int visibleCount = menu.l().size();
+        final int visibleCount = menu.getVisibleItems().size();
         final int childCount = this.getChildCount();
         this.M.clear();
         final int height = MeasureSpec.getSize(heightMeasureSpec);

@@ -2,11 +2,10 @@ package p2;
 
 import android.view.View;
 
-import b3.q_2;
+import com.google.android.material.internal.ViewUtils;
 
-import j0.a0_2;
-import j0.l0_2;
-import j0.q0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.util.WeakHashMap;
 
@@ -14,19 +13,18 @@ import java.util.WeakHashMap;
  * Adds window insets to the given padding and applies it; in RTL the left and right insets swap
  * sides.
  */
-public final class c_2 implements q_2.b_2 {
+public final class c_2 implements ViewUtils.OnApplyWindowInsetsListener {
     @Override
-    public final q0_2 a(final View view, final q0_2 insets, final q_2.c_2 padding) {
-        final int bottomInset = insets.a();
-        padding.d += bottomInset;
-        final WeakHashMap<View, l0_2> viewMap = a0_2.a;
-        final boolean isRtl = a0_2.e_2.d(view) == 1;
-        final int leftInset = insets.b();
-        final int rightInset = insets.c();
-        // In RTL the right inset goes to start padding (a) and the left to end padding (c).
-        padding.a += (isRtl ? rightInset : leftInset);
-        padding.c += (isRtl ? leftInset : rightInset);
-        a0_2.e_2.k(view, padding.a, padding.b, padding.c, padding.d);
+    public final WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat insets, final ViewUtils.RelativePadding padding) {
+        final int bottomInset = insets.getSystemWindowInsetBottom();
+        padding.bottom += bottomInset;
+        final boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
+        final int leftInset = insets.getSystemWindowInsetLeft();
+        final int rightInset = insets.getSystemWindowInsetRight();
+        // In RTL the right inset goes to start padding and the left to end padding.
+        padding.start += (isRtl ? rightInset : leftInset);
+        padding.end += (isRtl ? leftInset : rightInset);
+        ViewCompat.setPaddingRelative(view, padding.start, padding.top, padding.end, padding.bottom);
         // Insets are returned unconsumed.
         return insets;
     }

@@ -15,9 +15,9 @@ import k1.v_2;
  * in.
  */
 public final class a_2 extends d_2{
-    public n4.a_2 a;
+    public ads.request.AdRequestFactory a;
 
-    public a_2(n4.a_2 requestFactory){
+    public a_2(ads.request.AdRequestFactory requestFactory){
         this.a=requestFactory;
     }
 
@@ -29,7 +29,7 @@ public final class a_2 extends d_2{
 
     @Override
     public final void b(final Context context, final String signalName, final boolean interstitial, final z3.a_2 signalData, final v_2 listener) {
-        final AdRequest buildRequest = a.a();
+        final AdRequest buildRequest = a.createRequest();
         final AdFormat format= (interstitial? AdFormat.INTERSTITIAL: AdFormat.REWARDED);
         // Generation is asynchronous; the result goes to the new f4.a_2 callback, not to listener.
         QueryInfo.generate(context, format, buildRequest, new f4.a_2());

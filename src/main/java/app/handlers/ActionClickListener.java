@@ -53,24 +53,22 @@ public final class ActionClickListener implements View.OnClickListener {
                     CampaignFragment campaignFragment = ((CampaignFragmentClickListener) campaignClickListener).fragment;
                     int i3 = CampaignFragment.DEFAULT_MODE;
                     // No dialog appears without a host activity.
-                    if (campaignFragment.h() == null) {
+                    if (campaignFragment.getContext() == null) {
                         return;
                     }
                     // Ask for confirmation before deleting the video
-                    androidx.appcompat.app.b_2.a_2 aVar = new androidx.appcompat.app.b_2.a_2(campaignFragment.h());
-                    String string = campaignFragment.m(R.string.title_confirm);
-                    aVar.a.d = string;
-                    String string2 = campaignFragment.m(R.string.text_confirm_delete);
-                    aVar.a.f = string2;
-                    String string3 = campaignFragment.m(R.string.title_delete);
+                    androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder(campaignFragment.getContext());
+                    String string = campaignFragment.getString(R.string.title_confirm);
+                    aVar.setTitle(string);
+                    String string2 = campaignFragment.getString(R.string.text_confirm_delete);
+                    aVar.setMessage(string2);
+                    String string3 = campaignFragment.getString(R.string.title_delete);
                     // The video is passed only to the listener built with the delete label.
                     DeleteConfirmListener deleteListener = new DeleteConfirmListener(campaignFragment, video);
-                    aVar.a.g = string3;
-                    aVar.a.h = deleteListener;
-                    String mTitle3 = campaignFragment.m(R.string.title_cancel);
-                    aVar.a.i = mTitle3;
-                    aVar.a.j = null;
-                    aVar.a().show();
+                    aVar.setPositiveButton(string3, deleteListener);
+                    String mTitle3 = campaignFragment.getString(R.string.title_cancel);
+                    aVar.setNegativeButton(mTitle3, null);
+                    aVar.create().show();
                     return;
                 }
                 return;

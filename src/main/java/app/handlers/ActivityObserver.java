@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.material.button.MaterialButton;
 
-import dialog.PopupDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import net.ixrovio.MainActivity;
 import net.ixrovio.R;
@@ -57,21 +57,21 @@ public final class ActivityObserver implements Observer
                 }
                 else
                 {
-                    PopupDialog popupDialog = mainActivity.nextVideoDialog;
+                    BottomSheetDialog popupDialog = mainActivity.nextVideoDialog;
                     // The first non-null count builds the dialog once. Later counts reuse it and
                     // only refresh the text.
                     if (popupDialog == null)
                     {
-                        mainActivity.nextVideoDialog = new com.google.android.material.bottomsheet.b_2(mainActivity);
+                        mainActivity.nextVideoDialog = new BottomSheetDialog(mainActivity);
                         // On success i1 stays 0 and becomes the ClickHandler type, which is the
                         // cancel-countdown case. If a view is missing it is replaced by that
                         // view's id for the error message.
                         int i1 = 0;
                         View next_video = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_next, mainActivity.binding.rootView, false);
-                        MaterialButton btnCancel = (MaterialButton) androidx.activity.q_2.v(next_video, R.id.btnCancel);
+                        MaterialButton btnCancel = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(next_video, R.id.btnCancel);
                         if (btnCancel != null)
                         {
-                            TextView tvContent = (TextView) androidx.activity.q_2.v(next_video, R.id.tvContent);
+                            TextView tvContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(next_video, R.id.tvContent);
                             if (tvContent != null)
                             {
                                 // The root of dialog_next must be a LinearLayout, or this cast

@@ -13,7 +13,7 @@ import net.ixrovio.R;
 import net.ixrovio.ui.create.CreateFragment;
 import net.ixrovio.ui.video.VideoFragment;
 
-import app.databinding.FragmentCreateBinding;
+import databinding.FragmentCreateBinding;
 import app.handlers2.CreateViewModel;
 import app.handlers2.DialogButtonListener;
 import app.handlers2.HistoryWebViewClient;
@@ -48,9 +48,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CreateFragment createFragment = (CreateFragment) this.target;
                 int i3 = CreateFragment.DEFAULT_INDEX;
                 // Ignored when the host activity is gone or finishing.
-                if (createFragment.e() == null || createFragment.e().isFinishing()) return;
+                if (createFragment.getActivity() == null || createFragment.getActivity().isFinishing()) return;
 
-                String linkStr = (createFragment.binding.linkInput.getText() == null) ? "" : createFragment.binding.linkInput.getText().toString();
+                String linkStr = (createFragment.binding.editVideoURL.getText() == null) ? "" : createFragment.binding.editVideoURL.getText().toString();
                 createFragment.link = linkStr;
                 createFragment.link = linkStr.trim();
 
@@ -87,7 +87,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 
                     android.webkit.WebSettings settings = webView.getSettings();
-                    Data data = AppConfig.getData();
+                    Data data = AppConfig.load();
                     if (data.agent != null) {
                         settings.setUserAgentString(data.agent);
                     }
@@ -103,23 +103,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
 
                 // The host is checked again before the dialog is built on it.
-                if (createFragment.e() == null || createFragment.e().isFinishing()) return;
+                if (createFragment.getActivity() == null || createFragment.getActivity().isFinishing()) return;
 
                 // Not enough stars: offer to buy more
-                androidx.appcompat.app.b_2.a_2 aVar = new androidx.appcompat.app.b_2.a_2(createFragment.e());
-                String mTitle2 = createFragment.m(R.string.title_not_enough_star);
-                aVar.a.f = mTitle2;
+                androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder(createFragment.getActivity());
+                String mTitle2 = createFragment.getString(R.string.title_not_enough_star);
+                aVar.setMessage(mTitle2);
 
-                String str4 = createFragment.m(R.string.title_cancel);
-                aVar.a.i = str4;
-                aVar.a.j = null;
+                String str4 = createFragment.getString(R.string.title_cancel);
+                aVar.setNegativeButton(str4, null);
 
-                String str5 = createFragment.m(R.string.buy_stars);
+                String str5 = createFragment.getString(R.string.buy_stars);
                 DialogButtonListener dialogButtonListener = new DialogButtonListener(0, createFragment);
-                aVar.a.g = str5;
-                aVar.a.h = dialogButtonListener;
+                aVar.setPositiveButton(str5, dialogButtonListener);
 
-                aVar.a().show();
+                aVar.create().show();
                 return;
             default:
                 VideoFragment videoFragment = (VideoFragment) this.target;

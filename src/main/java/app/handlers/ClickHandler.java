@@ -31,7 +31,7 @@ public final class ClickHandler implements View.OnClickListener
             case 0:
                 ((MainActivity) obj).nextVideoDialog.dismiss();
                 App app = App.instance;
-                app.nextVideoCountdown.j(null);
+                app.countdownLiveData.setValue(null);
                 // A null token removes every pending callback and message on the shared handler,
                 // not only those for the countdown.
                 app.handler.removeCallbacksAndMessages(null);

@@ -32,13 +32,13 @@ public final class ConsumeResponseHandler {
         // On code 0 the pair is stored and saved before verification starts.
         if (responseCode.a == 0) {
             pv.pendingPurchases.put(productId, purchaseToken);
-            AppConfig.saveProducts(pv.pendingPurchases);
+            AppConfig.savePendingPurchases(pv.pendingPurchases);
             pv.verifyPurchase(productId, purchaseToken);
         } else {
             // Any other code drops the pair, saves the map and stops loading before choosing a
             // message.
             pv.pendingPurchases.remove(productId);
-            AppConfig.saveProducts(pv.pendingPurchases);
+            AppConfig.savePendingPurchases(pv.pendingPurchases);
             pv.setLoading(false);
             switch (responseCode.a) {
                 // Code 8 shows no message, 5 shows the pending text, and every other code shows

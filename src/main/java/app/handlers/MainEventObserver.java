@@ -43,7 +43,7 @@ public final class MainEventObserver implements Observer {
                         App app = App.instance;
                         // Reset to null after showing, so a value delivered again is null, which
                         // this branch ignores.
-                        app.messageLiveData.j(null);
+                        app.messageLiveData.setValue(null);
                     }
                     return;
                 }
@@ -86,9 +86,9 @@ public final class MainEventObserver implements Observer {
                         app2.showMessage(R.string.title_no_app);
                         Log.v("openApp", "No intent");
                         App app3 = App.instance;
-                        app3.loadingLiveData.j(false);
+                        app3.loadingLiveData.setValue(false);
                         App app4 = App.instance;
-                        app4.videoLiveData.j(null);
+                        app4.videoLiveData.setValue(null);
                         return;
                     }
                     try {
@@ -107,9 +107,9 @@ public final class MainEventObserver implements Observer {
                         app5.showMessage(R.string.title_no_app);
                         Log.v("openApp", "No intent");
                         App app6 = App.instance;
-                        app6.loadingLiveData.j(false);
+                        app6.loadingLiveData.setValue(false);
                         App app7 = App.instance;
-                        app7.videoLiveData.j(null);
+                        app7.videoLiveData.setValue(null);
                     }
                 }
                 return;

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 
-import h1.CampaignBinding;
+import codec.CampaignBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public final class ProductDetailsProcessor {
             if (iap.productDetails != null) iapList.add(iap);
         }
 
-        fetcher.viewModel.iapList.j(iapList);
+        fetcher.viewModel.iapList.setValue(iapList);
 
         // verify the purchases stored in the preferences again
         PurchaseVerifier verifier = fetcher.viewModel;
@@ -80,8 +80,8 @@ public final class ProductDetailsProcessor {
         String saved = App.instance.getSharedPreferences("data", 0).getString("p", "");
         HashMap savedPurchases;
         if (!saved.isEmpty()) {
-            String json = new CampaignBinding(1).a(saved);
-            savedPurchases = (HashMap) new r3.h_2().b(json, new SavedPurchasesType().b);
+            String json = new CampaignBinding(1).transform(saved);
+            savedPurchases = (HashMap) new com.google.gson.Gson().fromJson(json, new SavedPurchasesType().getType());
         } else {
             savedPurchases = null;
         }

@@ -30,7 +30,8 @@ import billingutil.FixedList;
 import callback.FragmentCallback;
 import collection.ListFactory;
 import collection.ReadOnlyList;
-import dialog.PopupDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import handlers.ApiClient;
 
 import net.ixrovio.App;
 import net.ixrovio.Data;
@@ -66,7 +67,7 @@ public final class PurchaseClickHandler implements View.OnClickListener
         {
             case 0:
                 MainActivity mainActivity = (MainActivity) obj;
-                PopupDialog popupDialog = (PopupDialog) this.argument;
+                BottomSheetDialog popupDialog = (BottomSheetDialog) this.argument;
                 int i = MainActivity.DEFAULT_MODE;
                 // Nothing is claimed while the activity is finishing or before its view model
                 // exists.
@@ -77,7 +78,7 @@ public final class PurchaseClickHandler implements View.OnClickListener
                 // Set before the request is enqueued, so a second tap while it is in flight
                 // returns at the check above.
                 coinRewardViewModel.loading = true;
-                Data data = AppConfig.getData();
+                Data data = AppConfig.load();
                 String deviceID = App.instance.deviceId;
                 ApiClient.getInstance().service.claimReward(data.userId, data.token, deviceID, 2).enqueue(coinRewardViewModel.coinCallback);
                 return;

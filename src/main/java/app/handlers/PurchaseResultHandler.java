@@ -14,7 +14,7 @@ import k1.f_2;
 import net.ixrovio.ui.campaign.CampaignFragment;
 
 /**
- * owner must be a CampaignFragment for a and a PurchaseVerifier for handlePurchases; any other
+ * owner must be a CampaignFragment for onChanged and a PurchaseVerifier for handlePurchases; any other
  * type throws ClassCastException.
  */
 public final class PurchaseResultHandler implements f_2, Observer {
@@ -28,7 +28,7 @@ public final class PurchaseResultHandler implements f_2, Observer {
 
     //Methods
     @Override
-    public final void a(final Object o) {
+    public final void onChanged(final Object o) {
         final CampaignFragment campaignFragment=(CampaignFragment)owner;
         final List list = (List)o;
         // The list is replaced, not appended; a null or empty result leaves it empty.
@@ -36,9 +36,9 @@ public final class PurchaseResultHandler implements f_2, Observer {
         if (list != null && list.size() > 0) {
             campaignFragment.videos.addAll(list);
         }
-        campaignFragment.adapter.a_4.b();
+        campaignFragment.adapter.notifyDataSetChanged();
         if (campaignFragment.binding != null) {
-            TextView tv=(TextView)campaignFragment.binding.d;
+            TextView tv=(TextView)campaignFragment.binding.tvNoCampaign;
             // The empty text is VISIBLE (0) only when there are no videos, otherwise GONE (8).
             tv.setVisibility((campaignFragment.videos.size() == 0) ? 0 : 8);
         }

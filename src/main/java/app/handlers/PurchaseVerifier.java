@@ -12,9 +12,11 @@ import android.util.Log;
 
 import androidx.lifecycle.ViewModel;
 
-import g6.b0_2;
-import g6.b_2;
-import g6.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+
+import handlers.ApiClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,9 +34,9 @@ import net.ixrovio.IAP;
  */
 public final class PurchaseVerifier extends ViewModel {
     public final com.android.billingclient.api.a_2 billingClient;
-    public final androidx.lifecycle.s_2<Boolean> loadingState = new androidx.lifecycle.s_2();
-    public final androidx.lifecycle.s_2<Integer> coinBalance = new androidx.lifecycle.s_2();
-    public final androidx.lifecycle.s_2<List<IAP>> iapList = new androidx.lifecycle.s_2();
+    public final androidx.lifecycle.MutableLiveData<Boolean> loadingState = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData<Integer> coinBalance = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData<List<IAP>> iapList = new androidx.lifecycle.MutableLiveData();
     public boolean loading;
     /**
      * Tokens with a server call in flight. While a token is listed here, verifyPurchase ignores
@@ -63,7 +65,7 @@ public final class PurchaseVerifier extends ViewModel {
         this.billingClient = b;
         // With no iap map, no connection is attempted and no fetcher is ever notified, though
         // billingClient is still built.
-        LinkedHashMap iapList = AppConfig.getData().iap;
+        LinkedHashMap iapList = AppConfig.load().iap;
         if (iapList != null) {
             ProductDetailsFetcher fetcher = new ProductDetailsFetcher(this, iapList);
             // When A() is true, the fetcher is called at once with f_2.f and no new binding is
@@ -181,7 +183,7 @@ public final class PurchaseVerifier extends ViewModel {
      */
     public final void setLoading(boolean loading) {
         this.loading = loading;
-        this.loadingState.j(loading);
+        this.loadingState.setValue(loading);
     }
 
     /**
@@ -193,15 +195,15 @@ public final class PurchaseVerifier extends ViewModel {
             verifyingKeys.add(purchaseToken);
             pendingPurchases.put(productId, purchaseToken);
             AppConfig.savePendingPurchases(pendingPurchases);
-            Data data = AppConfig.getData();
+            Data data = AppConfig.load();
             if (data.userId == null) return;
 
             setLoading(true);
             Log.v("verifyPurchase", data.userId + " " + productId + " " + purchaseToken);
-            ApiClient.getInstance().service.verifyPurchase(data.userId, data.token, productId, purchaseToken).q(new d_2<Data>() {
+            ApiClient.getInstance().service.verifyPurchase(data.userId, data.token, productId, purchaseToken).enqueue(new ConsumeCallback(this) {
 
                 @Override
-                public final void a(b_2<Data> call, Throwable throwable) {
+                public final void onFailure(Call<Data> call, Throwable throwable) {
                     verifyingKeys.remove(purchaseToken);
                     // Cancels all queued retries, then retries this token after 15 s. The key is
                     // removed first so the retry is not ignored.
@@ -210,12 +212,12 @@ public final class PurchaseVerifier extends ViewModel {
                 }
 
                 @Override
-                public final void b(b_2<Data> call, b0_2<Data> response) {
+                public final void onResponse(Call<Data> call, Response<Data> response) {
                     verifyingKeys.remove(purchaseToken);
-                    Log.v("response", String.valueOf(response.a.e));
-                    Data data = response.b;
+                    Log.v("response", String.valueOf(response.code()));
+                    Data data = response.body();
                     if (data != null) {
-                        Log.v("response", new r3.h_2().f(data));
+                        Log.v("response", new com.google.gson.Gson().toJson(data));
 
                         if (data.notify != null)
                             App.instance.showMessageText(data.notify);
@@ -227,7 +229,7 @@ public final class PurchaseVerifier extends ViewModel {
                             AppConfig.savePendingPurchases(pendingPurchases);
 
                             AppConfig.saveCoin(data.coin);
-                            coinBalance.j(data.coin);
+                            coinBalance.setValue(data.coin);
 
                             Log.v("KEY_COIN", String.valueOf(data.coin));
                             setLoading(false);
@@ -252,10 +254,10 @@ public final class PurchaseVerifier extends ViewModel {
                                     // When A() is false the handler gets f_2.g directly. When F
                                     // returns null it gets D() instead.
                                     if (!client.A()) {
-                                        handler.a(com.android.billingclient.api.f_2.g);
+                                        handler.onConsumeResponse(com.android.billingclient.api.f_2.g);
                                     } else if (client.F(new k1.x_2(client, consumeParams, handler), 30000L,
                                             new k1.y_2(consumeParams, handler), client.B()) == null) {
-                                        handler.a(client.D());
+                                        handler.onConsumeResponse(client.D());
                                     }
                                 }
                             }
@@ -270,6 +272,17 @@ public final class PurchaseVerifier extends ViewModel {
                     mainHandler.postDelayed(() -> verifyPurchase(productId, purchaseToken), 15000);
                 }
             });
+        }
+    }
+
+    /**
+     * Callback of one verifyPurchase request; verifier is the view model that sent it.
+     */
+    public abstract static class ConsumeCallback implements Callback<Data> {
+        public final PurchaseVerifier verifier;
+
+        public ConsumeCallback(PurchaseVerifier verifier) {
+            this.verifier = verifier;
         }
     }
 }

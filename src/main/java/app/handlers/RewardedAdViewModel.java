@@ -8,8 +8,10 @@ import androidx.lifecycle.ViewModel;
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 
-import g6.b0_2;
-import g6.d_2;
+import retrofit2.Response;
+import retrofit2.Callback;
+
+import handlers.ApiClient;
 
 import net.ixrovio.App;
 import net.ixrovio.Data;
@@ -21,26 +23,26 @@ import net.ixrovio.R;
  */
 public final class RewardedAdViewModel extends ViewModel {
     //Helper classes
-    public class RewardRequestCallback implements d_2<Data> {
+    public class RewardRequestCallback implements Callback<Data> {
         @Override
-        public final void a(final g6.b_2<Data> call, final Throwable t) {
+        public final void onFailure(final retrofit2.Call<Data> call, final Throwable t) {
             t.printStackTrace();
             RewardedAdViewModel.this.adInProgress=false;
-            RewardedAdViewModel.this.loadingLiveData.j(false);
+            RewardedAdViewModel.this.loadingLiveData.setValue(false);
             App.instance.showMessage(R.string.text_error_occurred);
         }
 
         @Override
-        public final void b(final g6.b_2<Data> call, final b0_2<Data> response) {
+        public final void onResponse(final retrofit2.Call<Data> call, final Response<Data> response) {
             RewardedAdViewModel.this.adInProgress=false;
-            RewardedAdViewModel.this.loadingLiveData.j(false);
-            Log.v("reward", "code " + response.a.e);
-            if (response.a.e == 200) {
-                final Data data2 = response.b;
+            RewardedAdViewModel.this.loadingLiveData.setValue(false);
+            Log.v("reward", "code " + response.code());
+            if (response.code() == 200) {
+                final Data data2 = response.body();
                 if (data2 != null) {
-                    Log.v("reward", "data " + new r3.h_2().f(data2));
+                    Log.v("reward", "data " + new com.google.gson.Gson().toJson(data2));
                     if (data2.coin != null) {
-                        AppConfig.saveCoins(data2.coin);
+                        AppConfig.saveCoin(data2.coin);
                     }
                     if (data2.notify != null) {
                         App.instance.showMessageText(data2.notify);
@@ -48,10 +50,10 @@ public final class RewardedAdViewModel extends ViewModel {
                     // A response without unity clears the stored unity field, saves it and reports
                     // false on adShownLiveData.
                     if (data2.unity == null) {
-                        final Data data3 = AppConfig.getData();
+                        final Data data3 = AppConfig.load();
                         data3.unity=null;
-                        RewardedAdViewModel.this.adShownLiveData.j(false);
-                        AppConfig.saveData(data3);
+                        RewardedAdViewModel.this.adShownLiveData.setValue(false);
+                        AppConfig.save(data3);
                     }
                     return;
                 }
@@ -80,8 +82,8 @@ public final class RewardedAdViewModel extends ViewModel {
             } else {
                 // Any other completion state resets the flags with no server call.
                 RewardedAdViewModel.this.adInProgress=false;
-                RewardedAdViewModel.this.loadingLiveData.j(false);
-                RewardedAdViewModel.this.adShownLiveData.j(false);
+                RewardedAdViewModel.this.loadingLiveData.setValue(false);
+                RewardedAdViewModel.this.adShownLiveData.setValue(false);
             }
         }
 
@@ -89,9 +91,9 @@ public final class RewardedAdViewModel extends ViewModel {
         public final void onUnityAdsShowFailure(final String s, final UnityAds.UnityAdsShowError unityAdsShowError, final String s2) {
             // A show failure reports true on adShownLiveData, while a skipped ad or a load failure
             // reports false.
-            RewardedAdViewModel.this.adShownLiveData.j(true);
+            RewardedAdViewModel.this.adShownLiveData.setValue(true);
             RewardedAdViewModel.this.adInProgress = false;
-            RewardedAdViewModel.this.loadingLiveData.j(false);
+            RewardedAdViewModel.this.loadingLiveData.setValue(false);
             App.instance.showMessage(R.string.failed_ad);
             Log.e("UnityAdsExample", "Unity Ads failed to show ad for " + s + " with error: [" + unityAdsShowError + "] " + s2);
         }
@@ -119,7 +121,7 @@ public final class RewardedAdViewModel extends ViewModel {
 
     //Methods
     private void verifyUnityReward(){
-        final Data data = AppConfig.getData();
-        ApiClient.getService().api.verifyUnityReward(data.userId, data.token, 1).q(rewardCallback);
+        final Data data = AppConfig.load();
+        ApiClient.getInstance().service.verifyUnityReward(data.userId, data.token, 1).enqueue(rewardCallback);
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import dialog.PopupDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import net.ixrovio.App;
 import net.ixrovio.MainActivity;
@@ -17,6 +17,7 @@ import net.ixrovio.R;
 import net.ixrovio.Video;
 import net.ixrovio.ui.campaign.CampaignAdapter;
 import net.ixrovio.ui.campaign.CampaignFragment;
+import net.ixrovio.ui.campaign.CampaignFragmentClickListener;
 
 /**
  * type 0 shares the app's Play Store link from MainActivity. Any other type opens a campaign link
@@ -42,7 +43,7 @@ public final class ShareClickHandler implements View.OnClickListener
         {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.owner;
-                PopupDialog popupDialog = (PopupDialog) this.argument;
+                BottomSheetDialog popupDialog = (BottomSheetDialog) this.argument;
                 int mode = MainActivity.DEFAULT_MODE;
                 mainActivity.getClass();
                 int i = Build.VERSION.SDK_INT;
@@ -57,7 +58,7 @@ public final class ShareClickHandler implements View.OnClickListener
                     Intent intent2 = new Intent();
                     intent2.setAction("android.intent.action.SEND");
                     intent2.putExtra("android.intent.extra.TEXT",
-                            androidx.activity.f_2.e("https://play.google.com/store/apps/details?id=")
+                            new StringBuilder("https://play.google.com/store/apps/details?id=")
                             .append(mainActivity.getPackageName()).toString());
                     intent2.setType("text/plain");
                     ShareReceiver actionReceiver = new ShareReceiver(mainActivity, popupDialog);
@@ -73,9 +74,9 @@ public final class ShareClickHandler implements View.OnClickListener
                 Video campaignEvent = (Video) this.argument;
                 CampaignAdapter.CampaignClickListener campaignClickListener = campaignAdapter.listener;
                 // Without a listener the tap is ignored. Otherwise the listener must be a
-                // CampaignFragment.AdapterListener.
+                // CampaignFragmentClickListener.
                 if (campaignClickListener == null) return;
-                Fragment fragment = ((CampaignFragment.AdapterListener) campaignClickListener).this$0;
+                Fragment fragment = ((CampaignFragmentClickListener) campaignClickListener).fragment;
                 int campaignMode = CampaignFragment.DEFAULT_MODE;
                 fragment.getClass();
                 try

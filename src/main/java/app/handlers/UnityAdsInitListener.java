@@ -18,12 +18,12 @@ public final class UnityAdsInitListener implements IUnityAdsInitializationListen
     //MEthods
     @Override
     public final void onInitializationComplete() {
-        viewModel.adShownLiveData.j(true);
+        viewModel.adShownLiveData.setValue(true);
     }
 
     @Override
     public final void onInitializationFailed(final UnityAds.UnityAdsInitializationError unityAdsInitializationError, final String s) {
-        viewModel.adShownLiveData.j(false);
+        viewModel.adShownLiveData.setValue(false);
         // The error text s is logged only; no message reaches the user.
         Log.e("UnityAdsExample", "Unity Ads initialization failed with error: " + s);
     }

@@ -37,8 +37,8 @@ public final class UnityAdsLoadListener implements IUnityAdsLoadListener {
     public final void onUnityAdsFailedToLoad(final String s, final UnityAds.UnityAdsLoadError unityAdsLoadError, final String s2) {
         // A load failure resets all three flags before showing the message.
         viewModel.adInProgress=false;
-        viewModel.loadingLiveData.j(false);
-        viewModel.adShownLiveData.j(false);
+        viewModel.loadingLiveData.setValue(false);
+        viewModel.adShownLiveData.setValue(false);
         App.instance.showMessage(R.string.failed_ad);
     }
 }

@@ -24,10 +24,10 @@ public final class CreateSpinnerListener implements AdapterView.OnItemSelectedLi
 		final CreateFragment f = this.f;
 		final FragmentCreateBinding b = f.binding;
 		if (b == null) return;
-		int secondsPosition = b.secondsSpinner.getSelectedItemPosition();
+		int secondsPosition = b.spinnerSeconds.getSelectedItemPosition();
 		// Position 0 counts as 0. Any other item must parse as an integer, or parseInt throws.
-		f.selectedSeconds = secondsPosition == 0 ? 0 : Integer.parseInt((String) f.binding.secondsSpinner.getSelectedItem());
-		f.selectedViews = f.binding.viewsSpinner.getSelectedItemPosition() == 0 ? 0 : Integer.parseInt((String) f.binding.viewsSpinner.getSelectedItem());
+		f.selectedSeconds = secondsPosition == 0 ? 0 : Integer.parseInt((String) f.binding.spinnerSeconds.getSelectedItem());
+		f.selectedViews = f.binding.spinnerViews.getSelectedItemPosition() == 0 ? 0 : Integer.parseInt((String) f.binding.spinnerViews.getSelectedItem());
 		// For example, 30 seconds times 100 views gives 3000, shown as "3,000" in an English
 		// locale. A zero on either side shows "-".
 		int total = f.selectedSeconds * f.selectedViews;
@@ -35,7 +35,7 @@ public final class CreateSpinnerListener implements AdapterView.OnItemSelectedLi
 		if (total > 0) {
 			s = NumberFormat.getInstance().format(total);
 		}
-		f.binding.totalText.setText(s);
+		f.binding.tvCreateCost.setText(s);
 	}
 
 	@Override

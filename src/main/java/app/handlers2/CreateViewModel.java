@@ -3,11 +3,11 @@ package app.handlers2;
 import android.util.Log;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
-import g6.b0_2;
-import g6.b_2;
-import g6.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.net.HttpURLConnection;
 
@@ -17,40 +17,40 @@ import net.ixrovio.R;
 
 import app.handlers.AppConfig;
 
-import r3.h_2;
+import com.google.gson.Gson;
 
 /**
  * Holds the parameters for one create request and reports the outcome through loadingState and
  * coinAwarded.
  */
 public final class CreateViewModel extends ViewModel {
-	public final s_2<Boolean> loadingState = new s_2<>();
+	public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
 	public String category;
 	public int quantity;
 	public int cost;
 	// url param for web view
 	public String url;
 	public boolean loading;
-	public final s_2<Boolean> coinAwarded = new s_2<>();
-	public d_2<Data> callback = new d_2<Data>() {
+	public final MutableLiveData<Boolean> coinAwarded = new MutableLiveData<>();
+	public Callback<Data> callback = new Callback<Data>() {
 		@Override
-		public final void b(b_2<Data> cl, b0_2<Data> response) {
+		public final void onResponse(Call<Data> cl, Response<Data> response) {
 			// Only status 200 counts as success. Any other status shows the generic error.
-			if (response.a.e == HttpURLConnection.HTTP_OK) {
-				Data data = response.b;
+			if (response.code() == HttpURLConnection.HTTP_OK) {
+				Data data = response.body();
 				// A 200 response with no body is treated as an error.
 				if (data == null) {
 					setLoading(false);
 					App.instance.showMessage(R.string.text_error_occurred);
 					return;
 				}
-				Log.v("create", new h_2().f(data));
+				Log.v("create", new Gson().toJson(data));
 				if (null != data.notify) {
 					App.instance.showMessageText(data.notify);
 				}
 				if (data.coin != null) {
-					AppConfig.setCoin(data.coin);
-					coinAwarded.j(true);
+					AppConfig.saveCoin(data.coin);
+					coinAwarded.setValue(true);
 					setLoading(false);
 				}
 				setLoading(false);
@@ -61,7 +61,7 @@ public final class CreateViewModel extends ViewModel {
 		}
 
 		@Override
-		public final void a(b_2<Data> cl, Throwable t) {
+		public final void onFailure(Call<Data> cl, Throwable t) {
 			// The failure path clears loading and shows the same generic error as a non-200
 			// response.
 			setLoading(false);
@@ -76,6 +76,6 @@ public final class CreateViewModel extends ViewModel {
 	 */
 	public final void setLoading(final boolean s) {
 		loading = s;
-		loadingState.j(s);
+		loadingState.setValue(s);
 	}
 }

@@ -33,12 +33,12 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 			case 0: {
 				final CreateFragment f = (CreateFragment) fragment;
 				final int index = CreateFragment.DEFAULT_INDEX;
-				if (f.e() != null) {
-					final MainActivity activity = (MainActivity) f.e();
+				if (f.getActivity() != null) {
+					final MainActivity activity = (MainActivity) f.getActivity();
 					// Navigation is skipped while the activity is finishing or before
 					// navController is set.
 					if (!activity.isFinishing() && activity.navController != null) {
-						activity.navController.i(R.id.action_create_to_store, null, null);
+						activity.navController.navigate(R.id.action_create_to_store, null, null);
 					}
 				}
 				break;
@@ -47,7 +47,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 			default: {
 				final VideoFragment f = (VideoFragment) fragment;
 				final int index = VideoFragment.DEFAULT_INDEX;
-				final MainActivity activity = (MainActivity) f.e();
+				final MainActivity activity = (MainActivity) f.getActivity();
 				// ACTION_MANAGE_OVERLAY_PERMISSION exists only from API 23, so on older devices
 				// nothing is launched.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -28,8 +28,8 @@ public final class HistoryWebViewClient extends WebViewClient {
 		viewModel.url = url;
 		final String title = view.getTitle();
 		Log.v("history", viewModel.url + " " + title);
-		final Data data = AppConfig.getData();
-		ApiClient.getInstance().service.create(data.userId, data.token, viewModel.category, viewModel.url, viewModel.quantity, viewModel.cost).q(viewModel.callback);
+		final Data data = AppConfig.load();
+		ApiClient.getInstance().service.create(data.userId, data.token, viewModel.category, viewModel.url, viewModel.quantity, viewModel.cost).enqueue(viewModel.callback);
 		// The client is detached before about:blank loads, so that load cannot reach this method
 		// and send create a second time.
 		view.setWebViewClient(null);

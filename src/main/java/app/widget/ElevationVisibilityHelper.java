@@ -8,12 +8,12 @@ import android.view.ViewParent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import widgets.LayoutWidget;
+import androidx.constraintlayout.core.widgets.VirtualLayout;
 
 /**
  * Base helper that mirrors its own visibility and elevation onto the views it references.
  */
-public abstract class ElevationVisibilityHelper extends androidx.constraintlayout.widget.a_2 {
+public abstract class ElevationVisibilityHelper extends androidx.constraintlayout.widget.ConstraintHelper {
 	/**
 	 * These flags are set only when the XML declares android:visibility or android:elevation.
 	 * Otherwise the referenced views are left untouched on attach.
@@ -25,27 +25,27 @@ public abstract class ElevationVisibilityHelper extends androidx.constraintlayou
 		super(context, attrs);
 	}
 
-	public void applyToLayout(LayoutWidget constraintSet, int layoutHeight, int layoutWidth) {}
+	public void applyToLayout(VirtualLayout constraintSet, int layoutHeight, int layoutWidth) {}
 
 	@Override
-	public final void g(ConstraintLayout container) {
-		f(container);
+	public final void applyLayoutFeaturesInConstraintSet(ConstraintLayout container) {
+		applyLayoutFeatures(container);
 	}
 
 	@Override
-	public void i(AttributeSet attrs) {
-		super.i(attrs);
+	public void init(AttributeSet attrs) {
+		super.init(attrs);
 		if (attrs != null) {
-			TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.ConstraintLayout_Layout);
+			TypedArray a = getContext().obtainStyledAttributes(attrs, androidx.constraintlayout.widget.R.styleable.ConstraintLayout_Layout);
 			final int count = a.getIndexCount();
 
 			for (int i = 0; i < count; i++) {
 				int attr = a.getIndex(i);
 				// This loop checks only which attributes are present. The values come later from
 				// getVisibility and getElevation.
-				if (attr == Styleable.ConstraintLayout_Layout_android_visibility) {
+				if (attr == androidx.constraintlayout.widget.R.styleable.ConstraintLayout_Layout_android_visibility) {
 					applyVisibility = true;
-				} else if (attr == Styleable.ConstraintLayout_Layout_android_elevation) {
+				} else if (attr == androidx.constraintlayout.widget.R.styleable.ConstraintLayout_Layout_android_elevation) {
 					applyElevation=true;
 				}
 			}
@@ -62,8 +62,8 @@ public abstract class ElevationVisibilityHelper extends androidx.constraintlayou
 				ConstraintLayout container = (ConstraintLayout) parent;
 				int visibility = getVisibility();
 				float elevation = getElevation();
-				for (int i = 0; i < d; i++) {
-					View view = container.c.get(c[i]);
+				for (int i = 0; i < mCount; i++) {
+					View view = container.getViewById(mIds[i]);
 
 					// Referenced ids with no view in the container are skipped.
 					if (view == null) {
@@ -92,7 +92,7 @@ public abstract class ElevationVisibilityHelper extends androidx.constraintlayou
 		// views only once attached.
 		ViewParent parent = getParent();
 		if (parent != null && parent instanceof ConstraintLayout) {
-			f((ConstraintLayout) parent);
+			applyLayoutFeatures((ConstraintLayout) parent);
 		}
 	}
 
@@ -101,7 +101,7 @@ public abstract class ElevationVisibilityHelper extends androidx.constraintlayou
 		super.setVisibility(visibility);
 		ViewParent parent = getParent();
 		if (parent != null && parent instanceof ConstraintLayout) {
-			f((ConstraintLayout) parent);
+			applyLayoutFeatures((ConstraintLayout) parent);
 		}
 	}
 }

@@ -13,11 +13,11 @@ import androidx.lifecycle.MutableLiveData;
 import handlers.ApiClient;
 import app.handlers.AppConfig;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * Application singleton that holds the video-loading state, which screens observe through the
@@ -45,30 +45,30 @@ public class App extends Application{
      */
     public int countdownSeconds = 5;
 
-    public ApiCallback<Video> videoCallback = new ApiCallback<Video>()
+    public Callback<Video> videoCallback = new Callback<Video>()
     {
         @Override
-        public final void onFailure(ApiCall<Video> call, Throwable e)
+        public final void onFailure(Call<Video> call, Throwable e)
         {
             e.printStackTrace();
 
             // Clears the flag before reporting, so loadVideo accepts the next request.
-            loadingLiveData.j(loading = false);
+            loadingLiveData.setValue(loading = false);
 
             if(isBackground)
             {
-                videoLiveData.j(null);
-                messageLiveData.i(getString(R.string.text_error_occurred));
+                videoLiveData.setValue(null);
+                messageLiveData.postValue(getString(R.string.text_error_occurred));
             }
 
             else
             {
-                messageLiveData.i(getString(R.string.title_no_video));
+                messageLiveData.postValue(getString(R.string.title_no_video));
             }
         }
 
         @Override
-        public final void onResponse(ApiCall<Video> call, ApiResponse<Video> response)
+        public final void onResponse(Call<Video> call, Response<Video> response)
         {
             // Only the flag is reset here. Each branch below reports the loading state itself.
             loading = false;
@@ -76,10 +76,10 @@ public class App extends Application{
 
             // Only a 200 response with a body is used; anything else falls through to the error
             // handling at the end.
-            if(response.raw.code == 200
-            && (video = response.body) != null)
+            if(response.code() == 200
+            && (video = response.body()) != null)
             {
-                Log.v("video", new JsonConverter().toJson(video));
+                Log.v("video", new Gson().toJson(video));
                 String notify = video.notify;
                 if (notify != null) showMessageText(notify);
                 if(video.unity != null)
@@ -100,8 +100,8 @@ public class App extends Application{
                     // video.
                     if(isBackground)
                     {
-                        videoLiveData.j(null);
-                        loadingLiveData.j(false);
+                        videoLiveData.setValue(null);
+                        loadingLiveData.setValue(false);
 
                         // Auto-countdown runs only when the "ap" preference is true; it is false
                         // when absent.
@@ -122,21 +122,21 @@ public class App extends Application{
                 // failure.
                 if(video.link != null)
                 {
-                    videoLiveData.j(video);
+                    videoLiveData.setValue(video);
                     return;
                 }
             }
-            loadingLiveData.j(false);
+            loadingLiveData.setValue(false);
 
             if(isBackground)
             {
-                videoLiveData.j(null);
-                messageLiveData.i(getString(R.string.text_error_occurred));
+                videoLiveData.setValue(null);
+                messageLiveData.postValue(getString(R.string.text_error_occurred));
             }
 
             else
             {
-                messageLiveData.i(getString(R.string.title_no_video));
+                messageLiveData.postValue(getString(R.string.title_no_video));
             }
         }
     };
@@ -150,7 +150,7 @@ public class App extends Application{
         this.videoId = videoId;
         final boolean isClosing = false;
         isBackground = isClosing;
-        loadingLiveData.j(loading = true);
+        loadingLiveData.setValue(loading = true);
         Data data = AppConfig.load();
         Log.v("loadVideo",data.userId+" "+videoId);
 
@@ -163,12 +163,12 @@ public class App extends Application{
 
     public final void showMessage(int resId)
     {
-        messageLiveData.j(getString(resId));
+        messageLiveData.setValue(getString(resId));
     }
 
     public final void showMessageText(String str)
     {
-        messageLiveData.j(str);
+        messageLiveData.setValue(str);
     }
 
     /**
@@ -178,7 +178,7 @@ public class App extends Application{
     public final void startCountdown()
     {
         if(videoId == null) return;
-        countdownLiveData.j(countdownSeconds);
+        countdownLiveData.setValue(countdownSeconds);
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new e1_2(4, this), 1000);
     }

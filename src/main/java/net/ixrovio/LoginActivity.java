@@ -11,8 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.e_2;
-import androidx.activity.f_2;
-import androidx.activity.q_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.button.MaterialButton;
@@ -29,16 +28,16 @@ import app.handlers.AppConfig;
 import app.handlers.ClickDispatcher;
 import app.handlers.LoginGate;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Locale;
 
 import listeners.ViewClickListener;
 
 import splash.ExitCondition;
-import splash.SplashController;
+import androidx.core.splashscreen.SplashScreen;
 
 public class LoginActivity extends BaseActivity
 {
@@ -50,7 +49,7 @@ public class LoginActivity extends BaseActivity
     public final byte[] integrityToken = {
         67, 65, 117, 119, 118, 104, 77, 81, 106, 88, 70, 51, 100, 103, 114, 71, 121, 121, 53, 77, 67, 103, 61, 61, 10
     };
-    public SplashController splashScreen;
+    public SplashScreen splashScreen;
     public boolean resumed;
     public boolean loggedIn;
 
@@ -61,22 +60,22 @@ public class LoginActivity extends BaseActivity
         DEFAULT_FLAG = 0;
     }
 
-    public ApiCallback<Data> callback = new ApiCallback<Data>()
+    public Callback<Data> callback = new Callback<Data>()
     {
         @Override
-        public final void onFailure(ApiCall<Data> call, Throwable e)
+        public final void onFailure(Call<Data> call, Throwable e)
         {
             e.printStackTrace();
             showRetry(LoginActivity.this);
         }
 
         @Override
-        public final void onResponse(ApiCall<Data> call, ApiResponse<Data> response)
+        public final void onResponse(Call<Data> call, Response<Data> response)
         {
             // Any non-200 response, or one without a body, token or update, ends in showRetry.
-            if(response.raw.code == 200)
+            if(response.code() == 200)
             {
-                Data data = response.body;
+                Data data = response.body();
 
                 if(data != null)
                 {
@@ -125,7 +124,7 @@ public class LoginActivity extends BaseActivity
             if(activity.splashScreen != null)
             {
                 ExitCondition listener = new ExitCondition(1);
-                activity.splashScreen.impl.setCondition(listener);
+                activity.splashScreen.setKeepOnScreenCondition(listener);
             }
 
             activity.binding.btnLogin.setText(R.string.title_retry);
@@ -148,7 +147,7 @@ public class LoginActivity extends BaseActivity
         String manufacturer = Build.MANUFACTURER;
         String brand = Build.BRAND;
         // The brand is added only when it is non-empty.
-        String maker = brand != null && !brand.isEmpty() ? f_2.d(manufacturer, ";", brand) : manufacturer;
+        String maker = brand != null && !brand.isEmpty() ? manufacturer + ";" + brand : manufacturer;
 
         // Ten semicolon-separated fields. For example, SDK 33, release 13, 420 dpi and a 1080x2340
         // screen start with "33;13;420;1080;2340;".
@@ -189,9 +188,9 @@ public class LoginActivity extends BaseActivity
 
         if(splashScreen != null)
         {
-            SplashController screen = splashScreen;
+            SplashScreen screen = splashScreen;
             e_2 opened = new e_2();
-            screen.impl.setCondition(opened);
+            screen.setKeepOnScreenCondition(opened);
         }
 
         binding.btnLogin.setText(R.string.title_update);
@@ -220,30 +219,29 @@ public class LoginActivity extends BaseActivity
         }
         // Installed before super.onCreate, because the splash screen has to be set up before that
         // call.
-        SplashController screen = new SplashController(this);
-        screen.impl.install();
+        SplashScreen screen = SplashScreen.installSplashScreen(this);
         splashScreen = screen;
         super.onCreate(bundle);
         View view = getLayoutInflater().inflate(R.layout.activity_login, null, false);
         // Each required view is checked in turn. missingId names the one that was absent, for the
         // exception below.
         int missingId = R.id.btnLogin;
-        MaterialButton button = (MaterialButton) q_2.v(view, R.id.btnLogin);
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnLogin);
 
         if(button != null)
         {
             missingId = R.id.content;
-            if(q_2.v(view, R.id.content) != null)
+            if(ViewBindings.findChildViewById(view, R.id.content) != null)
             {
                 missingId = R.id.img_profile;
-                if(q_2.v(view, R.id.img_profile) != null)
+                if(ViewBindings.findChildViewById(view, R.id.img_profile) != null)
                 {
                     missingId = R.id.loading;
-                    ProgressBar bar = (ProgressBar) q_2.v(view, R.id.loading);
+                    ProgressBar bar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading);
                     if(bar != null)
                     {
                         missingId = R.id.tvTitle;
-                        TextView title = (TextView) q_2.v(view, R.id.tvTitle);
+                        TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                         if(title != null)
                         {
                             NestedScrollView root = (NestedScrollView) view;
@@ -265,9 +263,9 @@ public class LoginActivity extends BaseActivity
 
                             binding.btnLogin.setOnClickListener(new ClickDispatcher(this, 1));
                             Log.v("login", "1");
-                            SplashController screen2 = splashScreen;
+                            SplashScreen screen2 = splashScreen;
                             LoginGate listener = new LoginGate();
-                            screen2.impl.setCondition(listener);
+                            screen2.setKeepOnScreenCondition(listener);
                             Data data = AppConfig.load();
 
                             // Stored credentials are reused with empty device info. Without both

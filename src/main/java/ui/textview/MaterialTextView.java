@@ -8,10 +8,9 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import overlay.ThemeOverlay;
-import res.Attrs;
-import res.Styleables;
-import theming.AttributeResolver;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Text view that applies a line height from its own attributes or, failing that, from its text
@@ -24,7 +23,7 @@ public final class MaterialTextView extends AppCompatTextView
         // The overlay has to wrap the context inside the super call, because super must come
         // first; getContext() then returns the wrapped context.
         super(
-            ThemeOverlay.wrap(context, attr, android.R.attr.textViewStyle, 0),
+            MaterialThemeOverlay.wrap(context, attr, android.R.attr.textViewStyle, 0),
             attr,
             android.R.attr.textViewStyle
         );
@@ -32,15 +31,15 @@ public final class MaterialTextView extends AppCompatTextView
 
         // Defaults to true, so a theme that does not define the flag still gets line-height
         // handling.
-        if(AttributeResolver.resolveBoolean(context2, Attrs.textAppearanceLineHeightEnabled, true))
+        if(MaterialAttributes.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true))
         {
             Resources.Theme theme = context2.getTheme();
-            TypedArray attributes = theme.obtainStyledAttributes(attr, Styleables.MaterialTextView, android.R.attr.textViewStyle, 0);
+            TypedArray attributes = theme.obtainStyledAttributes(attr, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
             boolean set = resolveLineHeight(
                 context2,
                 attributes,
-                Styleables.MaterialTextView_android_lineHeight,
-                Styleables.MaterialTextView_lineHeight
+                R.styleable.MaterialTextView_android_lineHeight,
+                R.styleable.MaterialTextView_lineHeight
             ) != -1;
             attributes.recycle();
 
@@ -50,12 +49,12 @@ public final class MaterialTextView extends AppCompatTextView
             {
                 TypedArray array = theme.obtainStyledAttributes(
                     attr,
-                    Styleables.MaterialTextView,
+                    R.styleable.MaterialTextView,
                     android.R.attr.textViewStyle,
                     0
                 );
                 int textAppearance = array.getResourceId(
-                    Styleables.MaterialTextView_android_textAppearance, -1);
+                    R.styleable.MaterialTextView_android_textAppearance, -1);
                 array.recycle();
 
                 // -1 means no textAppearance was set, so there is nothing to apply.
@@ -107,13 +106,13 @@ public final class MaterialTextView extends AppCompatTextView
     {
         TypedArray array = theme.obtainStyledAttributes(
             resId,
-            Styleables.MaterialTextAppearance
+            R.styleable.MaterialTextAppearance
         );
         int lineHeight = resolveLineHeight(
             getContext(),
             array,
-            Styleables.MaterialTextAppearance_android_lineHeight,
-            Styleables.MaterialTextAppearance_lineHeight
+            R.styleable.MaterialTextAppearance_android_lineHeight,
+            R.styleable.MaterialTextAppearance_lineHeight
         );
         array.recycle();
         // A negative result means the appearance has no line height, so the current one is left
@@ -128,7 +127,7 @@ public final class MaterialTextView extends AppCompatTextView
         // Runs after super, so the appearance's line height is the last one set.
         super.setTextAppearance(context, resid);
 
-        if(AttributeResolver.resolveBoolean(context, Attrs.textAppearanceLineHeightEnabled, true))
+        if(MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true))
             applyTextAppearanceLineHeight(resid, context.getTheme());
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
@@ -23,7 +23,7 @@ import app.handlers.AppConfig;
 
 import bindings.AccountBinding;
 
-import clicks.ViewClickListener;
+import listeners.ViewClickListener;
 
 import listeners.AccountActionListener;
 import listeners.AccountClickListener;
@@ -50,32 +50,32 @@ public class AccountFragment extends Fragment {
         int missingId = R.id.btnAuto;
         // missingId always names the view being looked up, so the exception below reports the
         // first one that came back null.
-        SwitchMaterial btnAuto = (SwitchMaterial) q_2.v(root, R.id.btnAuto);
+        SwitchMaterial btnAuto = (SwitchMaterial) ViewBindings.findChildViewById(root, R.id.btnAuto);
         if (btnAuto != null) {
             missingId = R.id.btnContact;
-            MaterialButton btnContact = (MaterialButton) q_2.v(root, R.id.btnContact);
+            MaterialButton btnContact = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnContact);
             if (btnContact != null) {
                 missingId = R.id.btnDownload;
-                MaterialButton btnDownload = (MaterialButton) q_2.v(root, R.id.btnDownload);
+                MaterialButton btnDownload = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnDownload);
                 if (btnDownload != null) {
                     missingId = R.id.btnHelp;
-                    MaterialButton btnHelp = (MaterialButton) q_2.v(root, R.id.btnHelp);
+                    MaterialButton btnHelp = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnHelp);
                     if (btnHelp != null) {
                         missingId = R.id.btnPrivacy;
-                        MaterialButton btnPrivacy = (MaterialButton) q_2.v(root, R.id.btnPrivacy);
+                        MaterialButton btnPrivacy = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnPrivacy);
                         if (btnPrivacy != null) {
                             missingId = R.id.btnRate;
-                            MaterialButton btnRate = (MaterialButton) q_2.v(root, R.id.btnRate);
+                            MaterialButton btnRate = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnRate);
                             if (btnRate != null) {
                                 missingId = R.id.btnShare;
-                                MaterialButton btnShare = (MaterialButton) q_2.v(root, R.id.btnShare);
+                                MaterialButton btnShare = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnShare);
                                 if (btnShare != null) {
                                     missingId = R.id.img_profile;
                                     // img_profile only has to be present; it is not kept in the
                                     // binding.
-                                    if ((ImageView) q_2.v(root, R.id.img_profile) != null) {
+                                    if ((ImageView) ViewBindings.findChildViewById(root, R.id.img_profile) != null) {
                                         missingId = R.id.tvAccountID;
-                                        TextView tvAccountID = (TextView) q_2.v(root, R.id.tvAccountID);
+                                        TextView tvAccountID = (TextView) ViewBindings.findChildViewById(root, R.id.tvAccountID);
                                         if (tvAccountID != null) {
                                             // The layout's root must be a NestedScrollView, or
                                             // this cast throws ClassCastException.
@@ -98,7 +98,7 @@ public class AccountFragment extends Fragment {
                                             // false when it was never stored.
                                             boolean autoplay = prefs.getBoolean("ap", false);
                                             binding.btnAuto.setChecked(autoplay);
-                                            AppConfig appConfig = AppConfig.getInstance();
+                                            net.ixrovio.Data appConfig = AppConfig.load();
                                             // When appText is null, the download button keeps the
                                             // label from the layout.
                                             if (appConfig.appText != null) {

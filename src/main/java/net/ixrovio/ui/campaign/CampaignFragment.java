@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -40,6 +40,7 @@ public class CampaignFragment extends Fragment {
     public CampaignViewModel viewModel;
     public CampaignBinding binding;
     public Video selectedVideo;
+    public static final int DEFAULT_MODE = 0;
 
     @Override
     public View onCreateView(
@@ -49,11 +50,11 @@ public class CampaignFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_campaign, container, false);
         // Look up every required view of the layout; a missing one ends in the exception below
         int missingId = R.id.loading;
-        FrameLayout loading = (FrameLayout) q_2.v(root, R.id.loading);
+        FrameLayout loading = (FrameLayout) ViewBindings.findChildViewById(root, R.id.loading);
         if (loading != null) {
-            RecyclerView bindingRecyclerView = (RecyclerView) q_2.v(root, R.id.recycler_view);
+            RecyclerView bindingRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recycler_view);
             if (bindingRecyclerView != null) {
-                TextView tvNoCampaign = (TextView) q_2.v(root, R.id.tvNoCampaign);
+                TextView tvNoCampaign = (TextView) ViewBindings.findChildViewById(root, R.id.tvNoCampaign);
                 if (tvNoCampaign != null) {
                     // The layout's root must be a FrameLayout, or this cast throws
                     // ClassCastException.
@@ -69,8 +70,7 @@ public class CampaignFragment extends Fragment {
                     // The adapter holds this same list, so any change to videos must be followed
                     // by an adapter notify call.
                     adapter = new CampaignAdapter(videos);
-                    adapter.listener = new CampaignAdapter.CampaignClickListener() {
-                    };
+                    adapter.listener = new CampaignFragmentClickListener(this);
 
                     recyclerView.setAdapter(adapter);
                     // The view model is scoped to the fragment, so it outlives view recreation.

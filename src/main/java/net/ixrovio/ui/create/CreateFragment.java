@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.activity.q_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -53,34 +53,34 @@ public class CreateFragment extends Fragment {
     // Each required view is looked up in turn, and i always holds the last ID tried, so the
     // exception at the end names the first missing view.
     int i = R.id.btnCampaigns;
-    MaterialButton btnCampaigns = (MaterialButton) q_2.v(root, i);
+    MaterialButton btnCampaigns = (MaterialButton) ViewBindings.findChildViewById(root, i);
     if (btnCampaigns != null) {
       i = R.id.btnContinue;
-      MaterialButton buttonContinue = (MaterialButton) q_2.v(root, i);
+      MaterialButton buttonContinue = (MaterialButton) ViewBindings.findChildViewById(root, i);
       if (buttonContinue != null) {
         i = R.id.editVideoURL;
-        AppCompatEditText editVideoURL = (AppCompatEditText) q_2.v(root, i);
+        AppCompatEditText editVideoURL = (AppCompatEditText) ViewBindings.findChildViewById(root, i);
         if (editVideoURL != null) {
           i = R.id.imgSuccess;
-          ImageView imgSuccess = (ImageView) q_2.v(root, i);
+          ImageView imgSuccess = (ImageView) ViewBindings.findChildViewById(root, i);
           if (imgSuccess != null) {
             i = R.id.loading;
-            ProgressBar loading = (ProgressBar) q_2.v(root, i);
+            ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(root, i);
             if (loading != null) {
               i = R.id.spinnerSeconds;
-              AppCompatSpinner spinnerSeconds = (AppCompatSpinner) q_2.v(root, i);
+              AppCompatSpinner spinnerSeconds = (AppCompatSpinner) ViewBindings.findChildViewById(root, i);
               if (spinnerSeconds != null) {
                 i = R.id.spinnerViews;
-                AppCompatSpinner spinnerViews = (AppCompatSpinner) q_2.v(root, i);
+                AppCompatSpinner spinnerViews = (AppCompatSpinner) ViewBindings.findChildViewById(root, i);
                 if (spinnerViews != null) {
                   i = R.id.tvCreateCost;
-                  AppCompatTextView tvCreateCost = (AppCompatTextView) q_2.v(root, i);
+                  AppCompatTextView tvCreateCost = (AppCompatTextView) ViewBindings.findChildViewById(root, i);
                   if (tvCreateCost != null) {
                     i = R.id.webLoading;
-                    FrameLayout webLoading = (FrameLayout) q_2.v(root, i);
+                    FrameLayout webLoading = (FrameLayout) ViewBindings.findChildViewById(root, i);
                     if (webLoading != null) {
                       i = R.id.webView;
-                      WebView webView = (WebView) q_2.v(root, i);
+                      WebView webView = (WebView) ViewBindings.findChildViewById(root, i);
                       if (webView != null) {
                         binding =
                             new FragmentCreateBinding(
@@ -102,11 +102,11 @@ public class CreateFragment extends Fragment {
                         // ViewModelProvider(this) scopes the view model to this fragment, so it is
                         // kept across view re-creation but not shared with other fragments.
                         viewModel = new ViewModelProvider(this).get(CreateViewModel.class);
-                        viewModel.state.d(
-                            n(),
+                        viewModel.loadingState.observe(
+                            getViewLifecycleOwner(),
                             new StateObserver(3, this));
-                        viewModel.result.d(
-                            n(),
+                        viewModel.coinAwarded.observe(
+                            getViewLifecycleOwner(),
                             new ValueObserver(2, this));
                         // The watcher is added before the link pre-fill below, so setting that
                         // text also fires onTextChanged and hides imgSuccess.
@@ -119,7 +119,7 @@ public class CreateFragment extends Fragment {
                               @Override
                               public final void onTextChanged(
                                   CharSequence s, int start, int before, int count) {
-                                // The watcher can still fire after binding is cleared in C(), so a
+                                // The watcher can still fire after binding is cleared in onDestroyView(), so a
                                 // null binding is skipped instead of throwing.
                                 if (binding != null) {
                                   binding.imgSuccess.setVisibility(View.GONE);
@@ -129,9 +129,9 @@ public class CreateFragment extends Fragment {
                               @Override
                               public final void afterTextChanged(Editable s) {}
                             });
-                        // A non-null "link" string in h pre-fills the URL field. A missing bundle
+                        // A non-null "link" argument pre-fills the URL field. A missing bundle
                         // or key leaves the field as inflated.
-                        Bundle bundle = h;
+                        Bundle bundle = getArguments();
                         if (bundle != null && bundle.getString("link") != null) {
                           binding.editVideoURL.setText(bundle.getString("link"));
                         }
@@ -152,8 +152,8 @@ public class CreateFragment extends Fragment {
   }
 
   @Override
-  public final void C() {
-    F = true;
+  public final void onDestroyView() {
+    super.onDestroyView();
     // Dropping binding releases the views. Any callback that touches binding must check for null
     // first.
     binding = null;

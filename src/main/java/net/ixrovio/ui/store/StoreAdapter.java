@@ -2,6 +2,7 @@ package net.ixrovio.ui.store;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -61,7 +62,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.PriceV
   }
 
   @Override
-  public final PriceViewHolder d(RecyclerView parent) {
+  public final PriceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // Inflated with attachToRoot false, because RecyclerView attaches the item view itself.
     return new PriceViewHolder(
         LayoutInflater.from(parent.getContext()).inflate(R.layout.content_star, parent, false));

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.activity.q_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,21 +36,21 @@ public class StoreFragment extends Fragment {
     View root = inflater.inflate(R.layout.fragment_store, container, false);
 
     int i = R.id.loading;
-    LinearLayout loading = (LinearLayout) q_2.v(root, i);
+    LinearLayout loading = (LinearLayout) ViewBindings.findChildViewById(root, i);
     if (loading != null) {
       i = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) q_2.v(root, i);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, i);
       if (recyclerView != null) {
         binding = new FragmentStoreBinding((FrameLayout) root, loading, recyclerView);
-        // When e() is null, viewModel stays unset and no observers are registered, but the
+        // When getActivity() is null, viewModel stays unset and no observers are registered, but the
         // inflated view is still returned.
-        if (e() != null) {
-          viewModel = new ViewModelProvider(e()).get(PurchaseVerifier.class);
-          viewModel.items.d(
-                  n(),
+        if (getActivity() != null) {
+          viewModel = new ViewModelProvider(getActivity()).get(PurchaseVerifier.class);
+          viewModel.iapList.observe(
+                  getViewLifecycleOwner(),
                   new StateObserver(4, this));
-          viewModel.state.d(
-                  n(),
+          viewModel.loadingState.observe(
+                  getViewLifecycleOwner(),
                   new ValueObserver(3, this));
         }
         return root;
@@ -61,8 +61,8 @@ public class StoreFragment extends Fragment {
   }
 
   @Override
-  public final void C() {
-    F = true;
+  public final void onDestroyView() {
+    super.onDestroyView();
     // Dropping binding releases the views, so later callbacks must not assume it is set.
     binding = null;
   }

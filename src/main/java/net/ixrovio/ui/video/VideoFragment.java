@@ -9,8 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.activity.q_2;
-import androidx.appcompat.app.AlertController;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -52,25 +51,25 @@ public class VideoFragment extends Fragment {
     View root = inflater.inflate(R.layout.fragment_video, container, false);
 
     int i = R.id.btnVideoAd;
-    MaterialButton btnVideoAd = (MaterialButton) q_2.v(root, i);
+    MaterialButton btnVideoAd = (MaterialButton) ViewBindings.findChildViewById(root, i);
     if (btnVideoAd != null) {
       i = R.id.btnVideoFacebook;
-      MaterialButton btnVideoFacebook = (MaterialButton) q_2.v(root, i);
+      MaterialButton btnVideoFacebook = (MaterialButton) ViewBindings.findChildViewById(root, i);
       if (btnVideoFacebook != null) {
         i = R.id.btnVideoInstagram;
-        MaterialButton btnVideoInstagram = (MaterialButton) q_2.v(root, i);
+        MaterialButton btnVideoInstagram = (MaterialButton) ViewBindings.findChildViewById(root, i);
         if (btnVideoInstagram != null) {
           i = R.id.btnVideoTiktok;
-          MaterialButton btnVideoTiktok = (MaterialButton) q_2.v(root, i);
+          MaterialButton btnVideoTiktok = (MaterialButton) ViewBindings.findChildViewById(root, i);
           if (btnVideoTiktok != null) {
             i = R.id.btnVideoYoutube;
-            MaterialButton btnVideoYoutube = (MaterialButton) q_2.v(root, i);
+            MaterialButton btnVideoYoutube = (MaterialButton) ViewBindings.findChildViewById(root, i);
             if (btnVideoYoutube != null) {
               i = R.id.lnVideoAd;
-              LinearLayout lnVideoAd = (LinearLayout) q_2.v(root, i);
+              LinearLayout lnVideoAd = (LinearLayout) ViewBindings.findChildViewById(root, i);
               if (lnVideoAd != null) {
                 i = R.id.loading;
-                FrameLayout loading = (FrameLayout) q_2.v(root, i);
+                FrameLayout loading = (FrameLayout) ViewBindings.findChildViewById(root, i);
                 if (loading != null) {
                   // lnVideoAd and loading must exist for the view to be built, but only the five
                   // buttons are passed to the binding.
@@ -85,10 +84,10 @@ public class VideoFragment extends Fragment {
                           new ViewClickListener(5, this));
                   binding.btnVideoAd.setOnClickListener(
                           new FragmentClickListener(this, 1));
-                  // When e() is null, viewModel stays unset and no state observer is registered.
-                  if (e() != null) {
-                    viewModel = new ViewModelProvider(e()).get(RewardedAdViewModel.class);
-                    viewModel.state.d(n(), new ValueObserver(4, this));
+                  // When getActivity() is null, viewModel stays unset and no state observer is registered.
+                  if (getActivity() != null) {
+                    viewModel = new ViewModelProvider(getActivity()).get(RewardedAdViewModel.class);
+                    viewModel.adShownLiveData.observe(getViewLifecycleOwner(), new ValueObserver(4, this));
                   }
                   return root;
                 }
@@ -102,34 +101,32 @@ public class VideoFragment extends Fragment {
   }
 
   @Override
-  public final void C() {
-    F = true;
+  public final void onDestroyView() {
+    super.onDestroyView();
     // Clearing binding makes playVideo return early once the view is gone.
     binding = null;
   }
 
   /**
-   * Loads the given URL only when this fragment still has a view and e() is present and not
+   * Loads the given URL only when this fragment still has a view and getActivity() is present and not
    * finishing.
    */
   public final void playVideo(String url) {
-    if (binding == null || e() == null || e().isFinishing()) {
+    if (binding == null || getActivity() == null || getActivity().isFinishing()) {
       return;
     }
     // Settings.canDrawOverlays exists only from API 23. Below that, no permission check is made
     // and loading goes ahead.
-    if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(e())) {
-      if (binding == null || e() == null || e().isFinishing()) {
+    if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getActivity())) {
+      if (binding == null || getActivity() == null || getActivity().isFinishing()) {
         return;
       }
       // The dialog is filled from the draw_over_request and _ok strings, with DialogButtonListener
       // attached. The video is not loaded on this path.
-      AlertDialog.Builder builder = new AlertDialog.Builder(e());
-      builder.a.f = getString(R.string.draw_over_request);
-      AlertController.AlertParams params = builder.a;
-      params.g = getString(R.string._ok);
-      params.h = new DialogButtonListener(1, this);
-      builder.a().show();
+      AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+      builder.setMessage(getString(R.string.draw_over_request));
+      builder.setPositiveButton(getString(R.string._ok), new DialogButtonListener(1, this));
+      builder.create().show();
       return;
     }
     // Reached only when overlay drawing is allowed or the API level is below 23.

@@ -1,0 +1,22 @@
+package splash;
+
+import androidx.core.splashscreen.SplashScreen;
+
+/**
+ * Splash condition of kind 1 (Retry shown): lets the splash go.
+ */
+public final class ExitCondition implements SplashScreen.KeepOnScreenCondition
+{
+    public final int kind;
+
+    public ExitCondition(int i)
+    {
+        this.kind = i;
+    }
+
+    @Override
+    public final boolean shouldKeepOnScreen()
+    {
+        return false;
+    }
+}

@@ -1,0 +1,60 @@
+package net.ixrovio;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the stub server on host_url's port for each test; callbacks come back through the main looper. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest
+{
+    protected StubServer server;
+
+    @Before
+    public void startServer()
+    {
+        server = new StubServer().start(8080);
+    }
+
+    @After
+    public void stopServer()
+    {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on OkHttp's threads). */
+    public static void await(BooleanSupplier condition)
+    {
+        long end = System.currentTimeMillis() + 10000;
+        while(true)
+        {
+            shadowOf(Looper.getMainLooper()).idle();
+            if(condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try { Thread.sleep(10); } catch(InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    /** Starts LoginActivity (it ends on the update screen) and logs in behind the check; returns MainActivity. */
+    public static MainActivity login()
+    {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.loginWithDeviceInfo();
+        await(() -> shadowOf(login).getNextStartedActivity() != null || login.isFinishing());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.get();
+    }
+}

@@ -1,5 +1,6 @@
 package net.ixrovio;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
@@ -9,10 +10,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,9 +53,11 @@ public abstract class AppTest
     {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.loginWithDeviceInfo();
-        await(() -> shadowOf(login).getNextStartedActivity() != null || login.isFinishing());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        await(login::isFinishing);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return main.get();
+        return main;
     }
 }

@@ -1,10 +1,24 @@
 package net.ixrovio;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import net.ixrovio.ui.account.AccountFragment;
+import net.ixrovio.ui.campaign.CampaignFragment;
+import net.ixrovio.ui.create.CreateFragment;
+import net.ixrovio.ui.store.StoreFragment;
+import net.ixrovio.ui.video.VideoFragment;
+
 import org.junit.Test;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTest
 {
@@ -13,5 +27,42 @@ public class MainActivityTest extends AppTest
     {
         MainActivity main = login();
         assertEquals(String.valueOf(StubServer.START_STARS), main.binding.tvCoin.getText().toString());
+    }
+
+    @Test
+    public void bottomBarSwitchesFragmentsAndMessagesShowInSnackbar()
+    {
+        MainActivity main = login();
+        assertEquals(VideoFragment.class, shown(main).getClass());
+        int[] items = {R.id.navigation_create, R.id.navigation_campaign, R.id.navigation_store,
+            R.id.navigation_account, R.id.navigation_video};
+        Class<?>[] fragments = {CreateFragment.class, CampaignFragment.class, StoreFragment.class,
+            AccountFragment.class, VideoFragment.class};
+        for(int i = 0; i < items.length; i++)
+        {
+            main.binding.navView.findViewById(items[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(fragments[i], shown(main).getClass());
+            assertEquals(items[i], main.binding.navView.getSelectedItemId());
+        }
+
+        App.instance.messageLiveData.setValue("Hello");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = main.binding.container.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("Hello", text.getText().toString());
+    }
+
+    @Test
+    public void closeExtraFinishes()
+    {
+        MainActivity main = login();
+        main.onNewIntent(new Intent(main, MainActivity.class).putExtra("close", true));
+        assertTrue(main.isFinishing());
+    }
+
+    static Fragment shown(MainActivity main)
+    {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+            .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 }

@@ -12,8 +12,7 @@ import net.ixrovio.WebActivity;
 import net.ixrovio.ui.account.AccountFragment;
 
 /**
- * kind 0 writes to the contact the server sent (an e-mail address, or a link) from an
- * AccountFragment. Any other kind opens the privacy page in a WebActivity.
+ * kind 0 opens the contact link the server sent from an AccountFragment. Any other kind opens the privacy page in a WebActivity.
  */
 public final class AccountClickListener implements View.OnClickListener
 {
@@ -35,10 +34,7 @@ public final class AccountClickListener implements View.OnClickListener
             case 0:
                 String contact = AppConfig.load().contact;
                 if (contact == null) return;
-                // A bare address is mailed to; anything with a scheme is opened as it is.
-                Intent intent = contact.contains("@") && !contact.contains(":")
-                        ? new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + contact))
-                        : new Intent(Intent.ACTION_VIEW, Uri.parse(contact));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(contact));
                 try
                 {
                     accountFragment.startActivity(intent);

@@ -35,7 +35,8 @@ public final class RewardedAdViewModel extends ViewModel {
         @Override
         public final void onResponse(final retrofit2.Call<Data> call, final Response<Data> response) {
             RewardedAdViewModel.this.adInProgress=false;
-            RewardedAdViewModel.this.loadingLiveData.setValue(false);
+            // Posted, so MainActivity redraws the balance after the coin below is saved.
+            RewardedAdViewModel.this.loadingLiveData.postValue(false);
             Log.v("reward", "code " + response.code());
             if (response.code() == 200) {
                 final Data data2 = response.body();

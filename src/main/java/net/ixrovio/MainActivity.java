@@ -82,6 +82,7 @@ public class MainActivity extends AppCompatActivity
         rewardedAdViewModel = provider.get(RewardedAdViewModel.class);
         App app = App.instance;
         app.loadingLiveData.observe(this, new MainStateObserver(this, 0));
+        rewardedAdViewModel.loadingLiveData.observe(this, new MainStateObserver(this, 1));
         app.messageLiveData.observe(this, new MainEventObserver(this, 0));
         app.videoLiveData.observe(this, new MainEventObserver(this, 1));
         app.countdownLiveData.observe(this, new ActivityObserver(this, 1));

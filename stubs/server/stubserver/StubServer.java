@@ -150,7 +150,6 @@ public class StubServer
             u.id = String.valueOf(nextId++);
             u.token = hex(16);
             users.put(u.id, u);
-            out.put("notify", "Welcome! You get " + START_STARS + " stars to start.");
             return login(u, f, base, out);
         }
         User u = users.get(userId);
@@ -226,7 +225,13 @@ public class StubServer
                 return create(u, f, out);
             case "campaigns":
                 List<Object> list = new ArrayList<>();
-                for (Campaign own : campaigns.values()) if (own.owner.equals(u.id)) list.add(video(own, base));
+                for (Campaign own : campaigns.values())
+                {
+                    if (!own.owner.equals(u.id)) continue;
+                    Map<String, Object> v = video(own, base);
+                    v.put("intent", own.kind[2].split(" ")[0]); // the list opens a link in one package
+                    list.add(v);
+                }
                 out.put("campaigns", list);
                 return out;
             case "delete":
@@ -270,11 +275,7 @@ public class StubServer
         int seconds = num(f, "quantity"), views = num(f, "cost");
         if (kind == null) return notify(out, "This link is not a YouTube, TikTok, Instagram or Facebook video.");
         if (seconds <= 0 || views <= 0) return notify(out, "Choose the seconds and the views.");
-        if (u.coin < seconds * views)
-        {
-            out.put("coin", u.coin);
-            return notify(out, "Not enough stars: this campaign costs " + seconds * views + ".");
-        }
+        if (u.coin < seconds * views) return notify(out, "Not enough stars: this campaign costs " + seconds * views + ".");
         Campaign c = new Campaign();
         c.id = String.valueOf(nextId++);
         c.owner = u.id;

@@ -95,6 +95,8 @@ public class MainActivity extends AppCompatActivity
     protected void onNewIntent(Intent intent)
     {
         super.onNewIntent(intent);
+        // Back from the overlay (done, report or back): its "close" start removes the overlay.
+        startService(new Intent(this, ControlService.class).putExtra("close", true));
         handleIntent(intent);
     }
 

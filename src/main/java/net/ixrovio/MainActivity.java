@@ -25,6 +25,7 @@ import app.handlers.CoinRewardViewModel;
 import app.handlers.MainEventObserver;
 import app.handlers.MainStateObserver;
 import app.handlers.PurchaseClickHandler;
+import app.handlers.PurchaseVerifier;
 import app.handlers.RewardedAdViewModel;
 import app.handlers.ShareClickHandler;
 import app.handlers.UnityAdsInitListener;
@@ -86,6 +87,7 @@ public class MainActivity extends AppCompatActivity
         app.videoLiveData.observe(this, new MainEventObserver(this, 1));
         app.countdownLiveData.observe(this, new ActivityObserver(this, 1));
         coinRewardViewModel.coinsLiveData.observe(this, new ActivityObserver(this, 0));
+        provider.get(PurchaseVerifier.class).coinBalance.observe(this, new ActivityObserver(this, 0));
 
         UnityAds.initialize(this, AppConfig.load().unity, false, new UnityAdsInitListener(rewardedAdViewModel));
         handleIntent(getIntent());

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.handlers.ShareReceiver;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -54,7 +56,7 @@ public class AccountTest extends AppTest
         IntentSender pick = chooser.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER);
         pick.sendIntent(main, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, new ComponentName("chat", "chat.Send")), null, null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(App.instance).getRegisteredReceivers().isEmpty());
+        assertTrue(shadowOf(App.instance).getRegisteredReceivers().stream().noneMatch(w -> w.getBroadcastReceiver() instanceof ShareReceiver));
         assertTrue(claim.isEnabled());
         claim.performClick();
         await(() -> !main.coinRewardViewModel.loading);

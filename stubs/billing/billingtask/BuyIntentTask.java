@@ -9,7 +9,7 @@ import com.android.billingclient.api.a_2;
 import java.util.concurrent.Callable;
 
 /** Asks the store for a buy intent: a Bundle with RESPONSE_CODE and, on 0, BUY_INTENT. */
-public final class BuyIntentTask implements Callable<Bundle> {
+public class BuyIntentTask implements Callable<Bundle> {
     private final a_2 client;
     private final String productId, productType;
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.navigation.fragment.NavHostFragment;
 
 import app.handlers.ShareReceiver;
 
@@ -38,8 +37,7 @@ public class AccountTest extends AppTest
         main = login();
         main.binding.navView.findViewById(R.id.navigation_account).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        AccountFragment account = (AccountFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        AccountFragment account = (AccountFragment) shown(main);
         assertEquals(DEVICE, account.binding.tvAccountID.getText().toString());
         return account;
     }

@@ -3,6 +3,8 @@ package net.ixrovio;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -46,6 +48,13 @@ public abstract class AppTest
             assertTrue("timed out", System.currentTimeMillis() < end);
             try { Thread.sleep(10); } catch(InterruptedException e) { throw new RuntimeException(e); }
         }
+    }
+
+    /** The fragment the NavHostFragment shows. */
+    public static Fragment shown(MainActivity main)
+    {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+            .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Starts LoginActivity (it ends on the update screen) and logs in behind the check; returns MainActivity. */

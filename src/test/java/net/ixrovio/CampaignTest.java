@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,18 +34,12 @@ public class CampaignTest extends AppTest
         main = login();
     }
 
-    Fragment shown()
-    {
-        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     /** Taps the bottom bar's item. */
     Fragment tab(int id)
     {
         main.findViewById(id).performClick();
-        await(() -> shown() != null && shown().getView() != null);
-        return shown();
+        await(() -> shown(main) != null && shown(main).getView() != null);
+        return shown(main);
     }
 
     /** Buys stars on the server (its purchase round) and keeps the balance as the store does. */
@@ -108,9 +101,9 @@ public class CampaignTest extends AppTest
         assertNull(shadowOf(web).getWebViewClient());
 
         f.binding.btnCampaigns.performClick();
-        await(() -> shown() instanceof CampaignFragment);
+        await(() -> shown(main) instanceof CampaignFragment);
         assertEquals(R.id.navigation_campaign, main.binding.navView.getSelectedItemId());
-        CampaignFragment c = (CampaignFragment) shown();
+        CampaignFragment c = (CampaignFragment) shown(main);
         await(() -> c.binding.recyclerView.getChildCount() == 1);
         View row = c.binding.recyclerView.getChildAt(0);
         assertTrue(shows(row, LINK));
@@ -155,8 +148,8 @@ public class CampaignTest extends AppTest
         android.os.Bundle args = new android.os.Bundle();
         args.putString("link", "www.youtube.com/watch?v=abc");
         main.navController.navigate(R.id.navigation_create, args);
-        await(() -> shown() instanceof CreateFragment && shown().getView() != null);
-        CreateFragment f = (CreateFragment) shown();
+        await(() -> shown(main) instanceof CreateFragment && shown(main).getView() != null);
+        CreateFragment f = (CreateFragment) shown(main);
         assertEquals("www.youtube.com/watch?v=abc", f.binding.editVideoURL.getText().toString());
         f.binding.btnContinue.performClick();
         await(() -> shows(main.binding.container, main.getString(R.string.title_invalid_link)));
@@ -166,7 +159,7 @@ public class CampaignTest extends AppTest
         f.binding.btnContinue.performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> shown() instanceof StoreFragment);
+        await(() -> shown(main) instanceof StoreFragment);
         assertNull(shadowOf(web).getLastLoadedUrl());
         assertEquals(100, stars());
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import net.ixrovio.ui.account.AccountFragment;
 import net.ixrovio.ui.campaign.CampaignFragment;
@@ -58,11 +57,5 @@ public class MainActivityTest extends AppTest
         MainActivity main = login();
         main.onNewIntent(new Intent(main, MainActivity.class).putExtra("close", true));
         assertTrue(main.isFinishing());
-    }
-
-    static Fragment shown(MainActivity main)
-    {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-            .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 }

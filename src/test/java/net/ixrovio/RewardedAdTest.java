@@ -17,8 +17,7 @@ public class RewardedAdTest extends AppTest
     /** The Video tab's fragment, as the NavHostFragment shows it; its ad row once Unity Ads has started. */
     private static VideoFragment videoFragment(MainActivity main)
     {
-        VideoFragment video = (VideoFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-            .getChildFragmentManager().getPrimaryNavigationFragment();
+        VideoFragment video = (VideoFragment) shown(main);
         await(() -> video.getView().findViewById(R.id.lnVideoAd).getVisibility() == View.VISIBLE);
         return video;
     }

@@ -64,8 +64,7 @@ public class StoreTest extends AppTest
     {
         main.findViewById(R.id.navigation_store).performClick();
         await(() -> true);
-        return (StoreFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-            .getChildFragmentManager().getPrimaryNavigationFragment();
+        return (StoreFragment) shown(main);
     }
 
     /** Taps the price of row (once the list shows it); returns the billing activity asked for, if any. */

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.navigation.fragment.NavHostFragment;
 
 import java.time.Duration;
 
@@ -67,8 +66,7 @@ public class WatchVideoTest extends AppTest
 
     FragmentVideoBinding tab()
     {
-        NavHostFragment nav = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return ((VideoFragment) nav.getChildFragmentManager().getPrimaryNavigationFragment()).binding;
+        return ((VideoFragment) shown(main)).binding;
     }
 
     /** Taps a kind's button (null: autoplay loads it); checks the opened link, runs the overlay service it started. */

@@ -59,7 +59,7 @@ public class StubServer
 
     static final class User
     {
-        String id, token, deviceId, deviceInfo;
+        String id, token;
         int coin = START_STARS;
         Campaign current;
         final Set<String> watched = new HashSet<>();
@@ -150,14 +150,14 @@ public class StubServer
             u.id = String.valueOf(nextId++);
             u.token = hex(16);
             users.put(u.id, u);
-            return login(u, f, base, out);
+            return login(u, base, out);
         }
         User u = users.get(userId);
         if (u == null || !u.token.equals(f.get("token"))) return null;
         switch (path)
         {
             case "login":
-                return login(u, f, base, out);
+                return login(u, base, out);
             case "getVideo":
                 u.current = null;
                 for (Campaign c : campaigns.values())
@@ -245,10 +245,8 @@ public class StubServer
         }
     }
 
-    Map<String, Object> login(User u, Map<String, String> f, String base, Map<String, Object> out)
+    Map<String, Object> login(User u, String base, Map<String, Object> out)
     {
-        u.deviceId = f.get("deviceId");
-        if (!f.getOrDefault("deviceInfo", "").isEmpty()) u.deviceInfo = f.get("deviceInfo");
         out.put("userId", u.id);
         out.put("token", u.token);
         out.put("coin", u.coin);
@@ -270,8 +268,7 @@ public class StubServer
     /** category = the typed link, url = the loaded page, quantity = seconds, cost = views. */
     Map<String, Object> create(User u, Map<String, String> f, Map<String, Object> out)
     {
-        String[] kind = kindOf(f.get("url"));
-        if (kind == null) kind = kindOf(f.get("category"));
+        String[] urlKind = kindOf(f.get("url")), kind = urlKind != null ? urlKind : kindOf(f.get("category"));
         int seconds = num(f, "quantity"), views = num(f, "cost");
         if (kind == null) return notify(out, "This link is not a YouTube, TikTok, Instagram or Facebook video.");
         if (seconds <= 0 || views <= 0) return notify(out, "Choose the seconds and the views.");
@@ -280,7 +277,7 @@ public class StubServer
         c.id = String.valueOf(nextId++);
         c.owner = u.id;
         c.kind = kind;
-        c.link = kindOf(f.get("url")) != null ? f.get("url") : f.get("category");
+        c.link = urlKind != null ? f.get("url") : f.get("category");
         c.title = f.getOrDefault("category", c.link);
         c.second = seconds;
         c.target = views;

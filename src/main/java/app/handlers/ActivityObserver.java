@@ -48,7 +48,7 @@ public final class ActivityObserver implements Observer
                 // showing.
                 if (nextVideoCountDown == null)
                 {
-                    if (mainActivity.nextVideoDialog.isShowing())
+                    if (mainActivity.nextVideoDialog != null && mainActivity.nextVideoDialog.isShowing())
                     {
                         mainActivity.nextVideoDialog.dismiss();
                         return;

@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -24,6 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest
 {
     protected StubServer server;
+    /** MainActivity's controller from the last login(), to create it again. */
+    public static ActivityController<MainActivity> mainController;
 
     @Before
     public void startServer()
@@ -65,7 +68,8 @@ public abstract class AppTest
         await(login::isFinishing);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = mainController.get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }

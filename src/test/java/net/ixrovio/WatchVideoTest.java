@@ -162,7 +162,7 @@ public class WatchVideoTest extends AppTest
     }
 
     @Test
-    public void autoplayLoadsTheNextVideoAndCancelStopsIt() throws Exception
+    public void autoplayLoadsTheNextVideoAndCancelStopsIt_aNewMainScreenOpensAfter() throws Exception
     {
         String first = "https://www.facebook.com/watch?v=1", second = "https://www.facebook.com/watch?v=2";
         campaign(first);
@@ -188,6 +188,12 @@ public class WatchVideoTest extends AppTest
         idle(10);
         assertFalse(main.nextVideoDialog.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
+        main = mainController.recreate().get();
+        assertNull(main.nextVideoDialog);
+        sc = watch(tab().btnVideoFacebook, "com.facebook.katana", second + "3");
+        idle(15);
+        back(sc);
+        await(() -> main.nextVideoDialog != null && main.nextVideoDialog.isShowing());
     }
 
     @Test

@@ -4,15 +4,17 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
+import net.ixrovio.App;
+import net.ixrovio.MainActivity;
 import net.ixrovio.R;
 import net.ixrovio.ui.create.CreateFragment;
 import net.ixrovio.ui.store.StoreFragment;
 import net.ixrovio.ui.video.VideoFragment;
 
 /**
- * kind 2 shows a CreateFragment's success mark when a campaign was created (true), kind 3 a
- * StoreFragment's loading view while true. Any other kind shows a VideoFragment's ad row while an
- * ad is available (true).
+ * kind 2 shows a CreateFragment's success mark and the charged balance when a campaign was
+ * created (true), kind 3 a StoreFragment's loading view while true. Any other kind shows a
+ * VideoFragment's ad row while an ad is available (true).
  */
 public final class ValueObserver implements Observer
 {
@@ -37,6 +39,11 @@ public final class ValueObserver implements Observer
                 if (visibility == View.VISIBLE && createFragment.binding != null)
                 {
                     createFragment.binding.imgSuccess.setVisibility(View.VISIBLE);
+                }
+                // The charge's answer saved the new balance just before; the main screen's top shows it.
+                if (visibility == View.VISIBLE)
+                {
+                    ((MainActivity) createFragment.requireActivity()).showCoins(App.instance.getSharedPreferences("data", 0).getInt("cn", 0));
                 }
                 return;
             case 3:

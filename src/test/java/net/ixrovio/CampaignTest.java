@@ -97,6 +97,7 @@ public class CampaignTest extends AppTest
         loaded(web);
         await(() -> f.binding.imgSuccess.getVisibility() == View.VISIBLE);
         assertEquals(600 - 300, stars());
+        assertEquals("300", main.binding.tvCoin.getText().toString());
         assertEquals(View.GONE, f.binding.loading.getVisibility());
         assertNull(shadowOf(web).getWebViewClient());
 

@@ -13,7 +13,7 @@ import net.ixrovio.R;
 import p2.BottomBar;
 
 /**
- * View binding of layout activity_main. container is the root itself.
+ * View binding of layout activity_main. container is the part of the screen above the bar.
  */
 public final class ActivityMainBinding
 {
@@ -49,8 +49,12 @@ public final class ActivityMainBinding
                 TextView tvCoin = (TextView) ViewBindings.findChildViewById(root, R.id.tvCoin);
                 if (tvCoin != null)
                 {
-                    CoordinatorLayout container = (CoordinatorLayout) root;
-                    return new ActivityMainBinding(container, container, navView, progress, tvCoin);
+                    missingId = R.id.container;
+                    CoordinatorLayout container = (CoordinatorLayout) ViewBindings.findChildViewById(root, R.id.container);
+                    if (container != null)
+                    {
+                        return new ActivityMainBinding((CoordinatorLayout) root, container, navView, progress, tvCoin);
+                    }
                 }
             }
         }

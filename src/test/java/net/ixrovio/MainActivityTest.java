@@ -2,6 +2,7 @@ package net.ixrovio;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 
@@ -39,6 +40,9 @@ public class MainActivityTest extends AppTest
             AccountFragment.class, VideoFragment.class};
         for(int i = 0; i < items.length; i++)
         {
+            // Every tab that is not selected shows its title too.
+            if(i < 4) assertEquals(View.VISIBLE, main.binding.navView.findViewById(items[i])
+                .findViewById(com.google.android.material.R.id.navigation_bar_item_small_label_view).getVisibility());
             main.binding.navView.findViewById(items[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(fragments[i], shown(main).getClass());
@@ -49,6 +53,11 @@ public class MainActivityTest extends AppTest
         shadowOf(Looper.getMainLooper()).idle();
         TextView text = main.binding.container.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Hello", text.getText().toString());
+        // Readable: the message ends above the bar.
+        int[] message = new int[2], bar = new int[2];
+        text.getLocationOnScreen(message);
+        main.binding.navView.getLocationOnScreen(bar);
+        assertTrue(text.getHeight() > 0 && message[1] + text.getHeight() <= bar[1]);
     }
 
     @Test

@@ -126,6 +126,11 @@ public class WatchVideoTest extends AppTest
         assertNull(shadowOf(app).peekNextStartedActivity());
         idle(1);
         assertEquals(View.VISIBLE, overlay.findViewById(R.id.tvDone).getVisibility());
+        // The done state keeps the timer and Report whole beside the done text.
+        int[] at = new int[2];
+        View report = overlay.findViewById(R.id.btnReport);
+        report.getLocationOnScreen(at);
+        assertTrue(overlay.findViewById(R.id.tvTime).getWidth() > 0 && at[0] + report.getWidth() <= overlay.getWidth());
         overlay.findViewById(R.id.tvDone).performClick();
         assertTrue(back(sc).getBooleanExtra("done", false));
         assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("done", false));

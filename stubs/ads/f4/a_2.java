@@ -1,16 +1,23 @@
-// Stand-in for the Unity Ads scar adapter: query-info callback; logs the query it receives.
+// Stand-in for the Unity Ads scar adapter: query-info callback; keeps the query in the signal data under the signal's name.
 package f4;
-
-import android.util.Log;
 
 import com.google.android.gms.ads.query.QueryInfo;
 import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
 
 public final class a_2 extends QueryInfoGenerationCallback
 {
+    private final String signalName;
+    private final z3.a_2 signalData;
+
+    public a_2(String signalName, z3.a_2 signalData)
+    {
+        this.signalName = signalName;
+        this.signalData = signalData;
+    }
+
     @Override
     public void onSuccess(QueryInfo queryInfo)
     {
-        Log.i("ScarSignals", "query info: " + queryInfo.getQuery());
+        signalData.signals.put(signalName, queryInfo.getQuery());
     }
 }

@@ -31,7 +31,7 @@ public final class a_2 extends d_2{
     public final void b(final Context context, final String signalName, final boolean interstitial, final z3.a_2 signalData, final v_2 listener) {
         final AdRequest buildRequest = a.createRequest();
         final AdFormat format= (interstitial? AdFormat.INTERSTITIAL: AdFormat.REWARDED);
-        // Generation is asynchronous; the result goes to the new f4.a_2 callback, not to listener.
-        QueryInfo.generate(context, format, buildRequest, new f4.a_2());
+        // Generation is asynchronous; the f4.a_2 callback keeps the query in signalData under signalName.
+        QueryInfo.generate(context, format, buildRequest, new f4.a_2(signalName, signalData));
     }
 }

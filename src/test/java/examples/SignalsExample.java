@@ -12,9 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
-/** J11: p4.a_2 asks the Mobile Ads stand-in for query info of both formats; f4.a_2 logs what it receives. */
+/** J11: p4.a_2 asks the Mobile Ads stand-in for query info of both formats; f4.a_2 keeps each query in the signal data. */
 @RunWith(RobolectricTestRunner.class)
 public class SignalsExample
 {
@@ -23,12 +22,10 @@ public class SignalsExample
     {
         Context context = RuntimeEnvironment.getApplication();
         p4.a_2 signals = new p4.a_2(new AdRequestFactory(new AdConfig("example-agent")));
-        signals.a(context, true, null, null);
-        signals.a(context, false, null, null);
+        z3.a_2 signalData = new z3.a_2();
+        signals.a(context, true, signalData, null);
+        signals.a(context, false, signalData, null);
         shadowOf(Looper.getMainLooper()).idle();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ScarSignals"))
-        {
-            System.out.println(item.msg);
-        }
+        signalData.signals.forEach((name, query) -> System.out.println(name + ": " + query));
     }
 }

@@ -142,6 +142,16 @@ public class ControlService extends Service
             //show view
             secondsLeft = intent.getExtras().getInt("second", 0);
             reward = intent.getExtras().getString("reward", "");
+            // A start while an overlay shows replaces it: its countdown stops and it is removed.
+            handler.removeCallbacksAndMessages(null);
+            if (windowManager != null && overlayView != null)
+            {
+                try
+                {
+                    windowManager.removeView(overlayView);
+                }
+                catch (IllegalArgumentException ignore) {}
+            }
             LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
             overlayView = inflater.inflate(R.layout.content_service, null);
 
@@ -193,13 +203,17 @@ public class ControlService extends Service
                 5000
             );
 
-            receiver = new HomeKeyReceiver();
-
-            try
+            // One receiver serves every start; it closes whichever overlay shows.
+            if (receiver == null)
             {
-                registerReceiver(receiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+                receiver = new HomeKeyReceiver();
+
+                try
+                {
+                    registerReceiver(receiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+                }
+                catch (Exception e) {}
             }
-            catch (Exception e) {}
         }
 
         // Not recreated after being killed, so onStartCommand never receives a null intent from a

@@ -138,6 +138,24 @@ public class WatchVideoTest extends AppTest
     }
 
     @Test
+    public void aSecondVideoWhileTheOverlayShowsReplacesIt() throws Exception
+    {
+        campaign("https://www.youtube.com/watch?v=b1");
+        install("com.google.android.youtube");
+        ServiceController<ControlService> sc = watch(tab().btnVideoYoutube, "com.google.android.youtube", "https://www.youtube.com/watch?v=b1");
+        View first = sc.get().overlayView;
+        idle(6);
+        // Back through recents, not the overlay: it still shows when the next video starts the service again.
+        mainController.pause().resume();
+        tab().btnVideoYoutube.performClick();
+        await(() -> main.appOpened);
+        sc.withIntent(shadowOf(main).getNextStartedService()).startCommand(0, 2);
+        assertFalse(first.isAttachedToWindow());
+        idle(9);
+        assertEquals("5", text(sc.get().overlayView, R.id.tvTime));
+    }
+
+    @Test
     public void noAppForEitherPackageThenTheSecond() throws Exception
     {
         String link = "https://www.tiktok.com/@a/video/1";

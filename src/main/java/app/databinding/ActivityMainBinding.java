@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import net.ixrovio.R;
 
-import p2.BottomBar;
+import ui.bottomnavigation.BottomBar;
 
 /**
  * View binding of layout activity_main. container is the part of the screen above the bar.

@@ -14,9 +14,6 @@ import net.ixrovio.ui.create.CreateFragment;
 import net.ixrovio.ui.video.VideoFragment;
 
 import databinding.FragmentCreateBinding;
-import app.handlers2.CreateViewModel;
-import app.handlers2.DialogButtonListener;
-import app.handlers2.HistoryWebViewClient;
 
 /**
  * One listener for several screens. kind picks the target: 0 ControlService, 1 LoginActivity, 2

@@ -7,11 +7,11 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
 
-import androidx.appcompat.widget.e1_2;
 import androidx.lifecycle.MutableLiveData;
 
 import handlers.ApiClient;
 import app.handlers.AppConfig;
+import app.handlers.NextVideoCountdown;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -180,7 +180,7 @@ public class App extends Application{
         if(videoId == null) return;
         countdownLiveData.setValue(countdownSeconds);
         handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(new e1_2(4, this), 1000);
+        handler.postDelayed(new NextVideoCountdown(4, this), 1000);
     }
 
     @SuppressLint("HardwareIds")

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
 import androidx.viewbinding.ViewBindings;
 import androidx.core.widget.NestedScrollView;
 
@@ -37,6 +36,7 @@ import java.util.Locale;
 import listeners.ViewClickListener;
 
 import splash.ExitCondition;
+import splash.UpdateCondition;
 import androidx.core.splashscreen.SplashScreen;
 
 public class LoginActivity extends BaseActivity
@@ -189,7 +189,7 @@ public class LoginActivity extends BaseActivity
         if(splashScreen != null)
         {
             SplashScreen screen = splashScreen;
-            e_2 opened = new e_2();
+            UpdateCondition opened = new UpdateCondition();
             screen.setKeepOnScreenCondition(opened);
         }
 

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.os.Looper;
 
 import ads.request.AdRequestFactory;
+import ads.signals.SignalData;
+import ads.signals.SignalsCollector;
 import adconfig.AdConfig;
 
 import org.junit.Test;
@@ -14,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: p4.a_2 hands each signal's query info to the signal data under the signal's name. */
+/** SignalsCollector hands each signal's query info to the signal data under the signal's name. */
 @RunWith(RobolectricTestRunner.class)
 public class SignalsTest
 {
@@ -22,10 +24,10 @@ public class SignalsTest
     public void eachSignalKeepsTheQueryOfItsFormat()
     {
         Context context = RuntimeEnvironment.getApplication();
-        z3.a_2 signalData = new z3.a_2();
-        p4.a_2 signals = new p4.a_2(new AdRequestFactory(new AdConfig("agent")));
-        signals.a(context, true, signalData, null);
-        signals.a(context, false, signalData, null);
+        SignalData signalData = new SignalData();
+        SignalsCollector signals = new SignalsCollector(new AdRequestFactory(new AdConfig("agent")));
+        signals.collectSignal(context, true, signalData, null);
+        signals.collectSignal(context, false, signalData, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(signalData.signals.get("gmaScarBiddingInterstitialSignal").startsWith("format=INTERSTITIAL;agent=agent"));
         assertTrue(signalData.signals.get("gmaScarBiddingRewardedSignal").startsWith("format=REWARDED;agent=agent"));

@@ -21,8 +21,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.handlers2.CreateSpinnerListener;
-import app.handlers2.CreateViewModel;
+import app.handlers.CreateSpinnerListener;
+import app.handlers.CreateViewModel;
 import databinding.FragmentCreateBinding;
 import app.handlers.ClickDispatcher;
 import listeners.ValueObserver;

@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 
 import clicks.FragmentClickListener;
 
-import app.handlers2.DialogButtonListener;
+import app.handlers.DialogButtonListener;
 
 import databinding.FragmentVideoBinding;
 

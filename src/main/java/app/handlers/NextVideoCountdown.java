@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.handlers;
 
 import net.ixrovio.App;
 
@@ -6,12 +6,12 @@ import net.ixrovio.App;
  * kind 4: one tick of App's next-video countdown; at zero the countdown clears and the next video
  * of the same kind loads.
  */
-public final class e1_2 implements Runnable
+public final class NextVideoCountdown implements Runnable
 {
     public final int kind;
     public final Object target;
 
-    public e1_2(int i, Object obj)
+    public NextVideoCountdown(int i, Object obj)
     {
         this.kind = i;
         this.target = obj;

@@ -1,4 +1,4 @@
-package p2;
+package ui.bottomnavigation;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -12,40 +12,38 @@ import com.google.android.material.navigation.NavigationBarMenuView;
 import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
-
 /**
  * Bottom navigation menu view that sizes items between the min and max widths read in the
  * constructor.
  */
-public final class b_2 extends NavigationBarMenuView {
-    public boolean L;
-    public final int J;
-    public final int H;
-    public final int K;
-    public final int I;
+public final class BottomBarMenuView extends NavigationBarMenuView {
+    public boolean itemHorizontalTranslationEnabled;
+    public final int activeItemMaxWidth;
+    public final int inactiveItemMaxWidth;
+    public final int activeItemMinWidth;
+    public final int inactiveItemMinWidth;
     /**
      * Per-child widths from the last onMeasure, indexed like getChildAt, with 0 for gone children;
      * onLayout uses measured widths instead.
      */
-    public final ArrayList M = new ArrayList();
+    public final ArrayList childWidths = new ArrayList();
 
-    public b_2(final Context context) {
+    public BottomBarMenuView(final Context context) {
         super(context);
         // Wrap content both ways (-2), centered (gravity 17).
         final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         layoutParams.gravity = 17;
         this.setLayoutParams(layoutParams);
         final Resources resources = this.getResources();
-        this.H = resources.getDimensionPixelSize(com.google.android.material.R.dimen.design_bottom_navigation_item_max_width);
-        this.I = resources.getDimensionPixelSize(com.google.android.material.R.dimen.design_bottom_navigation_item_min_width);
-        this.J = resources.getDimensionPixelSize(com.google.android.material.R.dimen.design_bottom_navigation_active_item_max_width);
-        this.K = resources.getDimensionPixelSize(com.google.android.material.R.dimen.design_bottom_navigation_active_item_min_width);
+        this.inactiveItemMaxWidth = resources.getDimensionPixelSize(com.google.android.material.R.dimen.design_bottom_navigation_item_max_width);
+        this.inactiveItemMinWidth = resources.getDimensionPixelSize(com.google.android.material.R.dimen.design_bottom_navigation_item_min_width);
+        this.activeItemMaxWidth = resources.getDimensionPixelSize(com.google.android.material.R.dimen.design_bottom_navigation_active_item_max_width);
+        this.activeItemMinWidth = resources.getDimensionPixelSize(com.google.android.material.R.dimen.design_bottom_navigation_active_item_min_width);
     }
 
     @Override
-    public final a_2 createNavigationBarItemView(final Context context) {
-        return new a_2(context);
+    public final BottomBarItemView createNavigationBarItemView(final Context context) {
+        return new BottomBarItemView(context);
     }
 
     @Override
@@ -77,32 +75,32 @@ public final class b_2 extends NavigationBarMenuView {
         final int width = MeasureSpec.getSize(widthMeasureSpec);
         final int visibleCount = menu.getVisibleItems().size();
         final int childCount = this.getChildCount();
-        this.M.clear();
+        this.childWidths.clear();
         final int height = MeasureSpec.getSize(heightMeasureSpec);
         // 1073741824 is EXACTLY, so every child gets the parent's full height.
         final int heightSpec = MeasureSpec.makeMeasureSpec(height, 1073741824);
         final int labelVisibilityMode = this.getLabelVisibilityMode();
         // Mode -1 shifts only with more than 3 visible menu items; otherwise only mode 0 shifts.
         final boolean shifting = (labelVisibilityMode == -1) ? (visibleCount > 3) : (labelVisibilityMode == 0);
-        // Shifting widths apply only while setItemHorizontalTranslationEnabled has set L.
-        if (shifting && this.L) {
+        // Shifting widths apply only while setItemHorizontalTranslationEnabled has set them on.
+        if (shifting && this.itemHorizontalTranslationEnabled) {
             // the selected item gets its own, wider slot
             final View activeChild = this.getChildAt(this.getSelectedItemPosition());
-            int activeWidth = this.K;
+            int activeWidth = this.activeItemMinWidth;
             if (activeChild.getVisibility() != 8) {
-                // Integer.MIN_VALUE is AT_MOST, capping the selected child at J to read its
-                // preferred width.
-                activeChild.measure(MeasureSpec.makeMeasureSpec(this.J, Integer.MIN_VALUE), heightSpec);
+                // Integer.MIN_VALUE is AT_MOST, capping the selected child at its max width to
+                // read its preferred width.
+                activeChild.measure(MeasureSpec.makeMeasureSpec(this.activeItemMaxWidth, Integer.MIN_VALUE), heightSpec);
                 activeWidth = Math.max(activeWidth, activeChild.getMeasuredWidth());
             }
             // visibleCount comes from the menu, not child visibility, so one is removed only if
             // the selected child is shown.
             final int inactiveCount = visibleCount - ((activeChild.getVisibility() != 8) ? 1 : 0);
-            final int activeItemWidth = Math.min(width - this.I * inactiveCount, Math.min(activeWidth, this.J));
+            final int activeItemWidth = Math.min(width - this.inactiveItemMinWidth * inactiveCount, Math.min(activeWidth, this.activeItemMaxWidth));
             final int remaining = width - activeItemWidth;
-            // Dividing by 1 avoids a zero divide when the selected item is the only one; H caps
-            // inactive items.
-            final int inactiveItemWidth = Math.min(remaining / ((inactiveCount == 0) ? 1 : inactiveCount), this.H);
+            // Dividing by 1 avoids a zero divide when the selected item is the only one; the max width
+            // caps inactive items.
+            final int inactiveItemWidth = Math.min(remaining / ((inactiveCount == 0) ? 1 : inactiveCount), this.inactiveItemMaxWidth);
             // Pixels left by integer division are handed out one each to the first visible
             // children.
             int extra = remaining - inactiveCount * inactiveItemWidth;
@@ -118,13 +116,13 @@ public final class b_2 extends NavigationBarMenuView {
                 else {
                     childWidth = 0;
                 }
-                this.M.add(childWidth);
+                this.childWidths.add(childWidth);
             }
         }
         else {
-            // Equal split capped at J. Example: width 301, 3 items → 100 each, extra 1, so the
+            // Equal split capped at the active max width. Example: width 301, 3 items → 100 each, extra 1, so the
             // first visible child gets 101.
-            final int itemWidth = Math.min(width / ((visibleCount == 0) ? 1 : visibleCount), this.J);
+            final int itemWidth = Math.min(width / ((visibleCount == 0) ? 1 : visibleCount), this.activeItemMaxWidth);
             int extra = width - visibleCount * itemWidth;
             for (int i = 0; i < childCount; ++i) {
                 int childWidth;
@@ -140,15 +138,15 @@ public final class b_2 extends NavigationBarMenuView {
                 else {
                     childWidth = 0;
                 }
-                this.M.add(childWidth);
+                this.childWidths.add(childWidth);
             }
         }
         int totalWidth = 0;
         for (int j = 0; j < childCount; ++j) {
             final View child2 = this.getChildAt(j);
             if (child2.getVisibility() != 8) {
-                // An exact spec makes each measured width equal its entry in M.
-                child2.measure(MeasureSpec.makeMeasureSpec((Integer)this.M.get(j), 1073741824), heightSpec);
+                // An exact spec makes each measured width equal its entry in childWidths.
+                child2.measure(MeasureSpec.makeMeasureSpec((Integer)this.childWidths.get(j), 1073741824), heightSpec);
                 // Layout params take the measured width so later passes keep it.
                 child2.getLayoutParams().width = child2.getMeasuredWidth();
                 totalWidth += child2.getMeasuredWidth();
@@ -159,6 +157,6 @@ public final class b_2 extends NavigationBarMenuView {
     }
 
     public void setItemHorizontalTranslationEnabled(boolean state){
-        L=state;
+        itemHorizontalTranslationEnabled=state;
     }
 }

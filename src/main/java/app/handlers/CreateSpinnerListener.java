@@ -1,4 +1,4 @@
-package app.handlers2;
+package app.handlers;
 
 import android.view.View;
 import android.widget.AdapterView;

@@ -1,4 +1,4 @@
-package app.handlers2;
+package app.handlers;
 
 import android.content.DialogInterface;
 import android.content.Intent;

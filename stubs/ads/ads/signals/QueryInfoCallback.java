@@ -1,15 +1,15 @@
 // Stand-in for the Unity Ads scar adapter: query-info callback; keeps the query in the signal data under the signal's name.
-package f4;
+package ads.signals;
 
 import com.google.android.gms.ads.query.QueryInfo;
 import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
 
-public final class a_2 extends QueryInfoGenerationCallback
+public final class QueryInfoCallback extends QueryInfoGenerationCallback
 {
     private final String signalName;
-    private final z3.a_2 signalData;
+    private final SignalData signalData;
 
-    public a_2(String signalName, z3.a_2 signalData)
+    public QueryInfoCallback(String signalName, SignalData signalData)
     {
         this.signalName = signalName;
         this.signalData = signalData;

@@ -1,4 +1,4 @@
-package p2;
+package ui.bottomnavigation;
 
 import android.content.Context;
 
@@ -7,8 +7,8 @@ import com.google.android.material.R;
 /**
  * Bottom navigation item view that only supplies its layout and default margin resources.
  */
-public final class a_2 extends com.google.android.material.navigation.NavigationBarItemView {
-    public a_2(Context context) {
+public final class BottomBarItemView extends com.google.android.material.navigation.NavigationBarItemView {
+    public BottomBarItemView(Context context) {
         super(context);
     }
     @Override

@@ -1,4 +1,4 @@
-package p2;
+package ui.bottomnavigation;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -10,8 +10,8 @@ import com.google.android.material.navigation.NavigationBarMenuView;
 import com.google.android.material.navigation.NavigationBarView;
 
 /**
- * The main screen's bottom navigation bar: its items are laid out by b_2, window insets are
- * applied by c_2.
+ * The main screen's bottom navigation bar: its items are laid out by BottomBarMenuView,
+ * window insets are applied by BottomBarInsetsListener.
  */
 public final class BottomBar extends NavigationBarView
 {
@@ -20,10 +20,10 @@ public final class BottomBar extends NavigationBarView
         super(context, attrs, R.attr.bottomNavigationStyle, R.style.Widget_Design_BottomNavigationView);
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.BottomNavigationView,
                 R.attr.bottomNavigationStyle, R.style.Widget_Design_BottomNavigationView);
-        ((b_2) getMenuView()).setItemHorizontalTranslationEnabled(
+        ((BottomBarMenuView) getMenuView()).setItemHorizontalTranslationEnabled(
                 a.getBoolean(R.styleable.BottomNavigationView_itemHorizontalTranslationEnabled, true));
         a.recycle();
-        ViewUtils.doOnApplyWindowInsets(this, new c_2());
+        ViewUtils.doOnApplyWindowInsets(this, new BottomBarInsetsListener());
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class BottomBar extends NavigationBarView
     @Override
     protected NavigationBarMenuView createNavigationBarMenuView(Context context)
     {
-        return new b_2(context);
+        return new BottomBarMenuView(context);
     }
 }

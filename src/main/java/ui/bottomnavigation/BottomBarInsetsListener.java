@@ -1,4 +1,4 @@
-package p2;
+package ui.bottomnavigation;
 
 import android.view.View;
 
@@ -7,13 +7,11 @@ import com.google.android.material.internal.ViewUtils;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import java.util.WeakHashMap;
-
 /**
  * Adds window insets to the given padding and applies it; in RTL the left and right insets swap
  * sides.
  */
-public final class c_2 implements ViewUtils.OnApplyWindowInsetsListener {
+public final class BottomBarInsetsListener implements ViewUtils.OnApplyWindowInsetsListener {
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat insets, final ViewUtils.RelativePadding padding) {
         final int bottomInset = insets.getSystemWindowInsetBottom();

@@ -1,4 +1,4 @@
-package app.handlers2;
+package app.handlers;
 
 import android.util.Log;
 
@@ -15,7 +15,6 @@ import net.ixrovio.App;
 import net.ixrovio.Data;
 import net.ixrovio.R;
 
-import app.handlers.AppConfig;
 
 import com.google.gson.Gson;
 

@@ -1,11 +1,11 @@
-package androidx.activity;
+package splash;
 
 import androidx.core.splashscreen.SplashScreen;
 
 /**
  * Splash condition of the update screen: lets the splash go.
  */
-public final class e_2 implements SplashScreen.KeepOnScreenCondition
+public final class UpdateCondition implements SplashScreen.KeepOnScreenCondition
 {
     @Override
     public final boolean shouldKeepOnScreen()

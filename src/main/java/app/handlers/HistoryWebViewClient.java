@@ -1,4 +1,4 @@
-package app.handlers2;
+package app.handlers;
 
 import android.util.Log;
 import android.webkit.URLUtil;
@@ -9,7 +9,6 @@ import android.webkit.WebViewClient;
 import net.ixrovio.Data;
 
 import handlers.ApiClient;
-import app.handlers.AppConfig;
 
 /**
  * On the first history update it sends the current URL through create, then shuts the WebView

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import net.ixrovio.LoginActivity;
 import net.ixrovio.R;
 import net.ixrovio.Video;
@@ -30,45 +32,34 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj = this.payload;
-        Object obj2 = this.owner;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                LoginActivity loginActivity = (LoginActivity) obj2;
-                String str = (String) obj;
-                int i2 = LoginActivity.DEFAULT_FLAG;
-                loginActivity.getClass();
+                LoginActivity loginActivity = (LoginActivity) this.owner;
+                String link = (String) this.payload;
                 // No exception is caught here. A null string or a link no app can handle makes
                 // this call throw.
-                loginActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                loginActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
                 return;
             default:
-                CampaignAdapter campaignAdapter = (CampaignAdapter) obj2;
-                Video video = (Video) obj;
+                CampaignAdapter campaignAdapter = (CampaignAdapter) this.owner;
+                Video video = (Video) this.payload;
                 CampaignAdapter.CampaignClickListener campaignClickListener = campaignAdapter.listener;
                 // With no listener the click is ignored. The listener must be a
                 // CampaignFragmentClickListener or the cast throws.
                 if (campaignClickListener != null) {
                     CampaignFragment campaignFragment = ((CampaignFragmentClickListener) campaignClickListener).fragment;
-                    int i3 = CampaignFragment.DEFAULT_MODE;
                     // No dialog appears without a host activity.
                     if (campaignFragment.getContext() == null) {
                         return;
                     }
                     // Ask for confirmation before deleting the video
-                    androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder(campaignFragment.getContext());
-                    String string = campaignFragment.getString(R.string.title_confirm);
-                    aVar.setTitle(string);
-                    String string2 = campaignFragment.getString(R.string.text_confirm_delete);
-                    aVar.setMessage(string2);
-                    String string3 = campaignFragment.getString(R.string.title_delete);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(campaignFragment.getContext());
+                    builder.setTitle(campaignFragment.getString(R.string.title_confirm));
+                    builder.setMessage(campaignFragment.getString(R.string.text_confirm_delete));
                     // The video is passed only to the listener built with the delete label.
-                    DeleteConfirmListener deleteListener = new DeleteConfirmListener(campaignFragment, video);
-                    aVar.setPositiveButton(string3, deleteListener);
-                    String mTitle3 = campaignFragment.getString(R.string.title_cancel);
-                    aVar.setNegativeButton(mTitle3, null);
-                    aVar.create().show();
+                    builder.setPositiveButton(campaignFragment.getString(R.string.title_delete), new DeleteConfirmListener(campaignFragment, video));
+                    builder.setNegativeButton(campaignFragment.getString(R.string.title_cancel), null);
+                    builder.create().show();
                     return;
                 }
                 return;

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -30,17 +31,16 @@ public final class ActivityObserver implements Observer
     }
 
     @Override
-    public final void onChanged(Object videoTypes)
+    public final void onChanged(Object value)
     {
-        int i = this.type;
         MainActivity mainActivity = this.activity;
-        switch (i)
+        switch (this.type)
         {
             case 0:
-                mainActivity.onValueChanged((Integer) videoTypes);
+                mainActivity.onValueChanged((Integer) value);
                 return;
             default:
-                Integer nextVideoCountDown = (Integer) videoTypes;
+                Integer nextVideoCountDown = (Integer) value;
                 // Without a binding there is no root view to inflate the dialog against, so the
                 // update is dropped.
                 if (mainActivity.binding == null) return;
@@ -63,22 +63,22 @@ public final class ActivityObserver implements Observer
                     if (popupDialog == null)
                     {
                         mainActivity.nextVideoDialog = new BottomSheetDialog(mainActivity);
-                        // On success i1 stays 0 and becomes the ClickHandler type, which is the
-                        // cancel-countdown case. If a view is missing it is replaced by that
+                        // On success missingId stays 0 and becomes the ClickHandler type, which is
+                        // the cancel-countdown case. If a view is missing it is replaced by that
                         // view's id for the error message.
-                        int i1 = 0;
-                        View next_video = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_next, mainActivity.binding.rootView, false);
-                        MaterialButton btnCancel = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(next_video, R.id.btnCancel);
+                        int missingId = 0;
+                        View dialogView = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_next, mainActivity.binding.rootView, false);
+                        MaterialButton btnCancel = ViewBindings.findChildViewById(dialogView, R.id.btnCancel);
                         if (btnCancel != null)
                         {
-                            TextView tvContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(next_video, R.id.tvContent);
+                            TextView tvContent = ViewBindings.findChildViewById(dialogView, R.id.tvContent);
                             if (tvContent != null)
                             {
                                 // The root of dialog_next must be a LinearLayout, or this cast
                                 // throws.
-                                LinearLayout linearLayout = (LinearLayout) next_video;
+                                LinearLayout linearLayout = (LinearLayout) dialogView;
                                 mainActivity.nextVideoDialog.setContentView(linearLayout);
-                                btnCancel.setOnClickListener(new ClickHandler(i1, mainActivity));
+                                btnCancel.setOnClickListener(new ClickHandler(missingId, mainActivity));
                                 tvContent.setText(mainActivity.getString(R.string.auto_next_video, nextVideoCountDown));
                                 // Not cancelable, so the dialog closes only through the Cancel
                                 // button or a null count.
@@ -88,16 +88,16 @@ public final class ActivityObserver implements Observer
                             }
                             else
                             {
-                                i1 = R.id.tvContent;
+                                missingId = R.id.tvContent;
                             }
                         }
                         else
                         {
-                            i1 = R.id.btnCancel;
+                            missingId = R.id.btnCancel;
                         }
-                        // Reached only when btnCancel or tvContent is absent from the layout; i1
-                        // names the missing one.
-                        String resourceName = next_video.getResources().getResourceName(i1);
+                        // Reached only when btnCancel or tvContent is absent from the layout;
+                        // missingId names the missing one.
+                        String resourceName = dialogView.getResources().getResourceName(missingId);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                     else

@@ -4,6 +4,10 @@ import android.content.ComponentCallbacks;
 import android.util.Log;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import net.ixrovio.App;
 import net.ixrovio.ControlService;
@@ -32,23 +36,17 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ControlService controlService = (ControlService) this.target;
-                int i = ControlService.DEFAULT_FLAGS;
-                controlService.openMainActivity();
+                ((ControlService) this.target).openMainActivity();
                 return;
             case 1:
-                LoginActivity loginActivity = (LoginActivity) this.target;
-                int i2 = LoginActivity.DEFAULT_FLAG;
-                loginActivity.loginWithDeviceInfo();
+                ((LoginActivity) this.target).loginWithDeviceInfo();
                 return;
             case 2:
                 CreateFragment createFragment = (CreateFragment) this.target;
-                int i3 = CreateFragment.DEFAULT_INDEX;
                 // Ignored when the host activity is gone or finishing.
                 if (createFragment.getActivity() == null || createFragment.getActivity().isFinishing()) return;
 
                 String linkStr = (createFragment.binding.editVideoURL.getText() == null) ? "" : createFragment.binding.editVideoURL.getText().toString();
-                createFragment.link = linkStr;
                 createFragment.link = linkStr.trim();
 
                 if (!createFragment.link.startsWith("http:") && !createFragment.link.startsWith("https:")) {
@@ -58,14 +56,14 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // The balance comes from prefs "data"/"cn" and defaults to 0. The cost is seconds
                 // times views, for example 30 × 100 = 3000, which must not exceed the balance.
-                long j = App.instance.getSharedPreferences("data", 0).getInt("cn", 0);
-                if (createFragment.selectedSeconds * createFragment.selectedViews <= j) {
+                long balance = App.instance.getSharedPreferences("data", 0).getInt("cn", 0);
+                if (createFragment.selectedSeconds * createFragment.selectedViews <= balance) {
                     FragmentCreateBinding fragmentCreateBinding = createFragment.binding;
                     if (fragmentCreateBinding == null) return;
                     CreateViewModel createViewModel = createFragment.viewModel;
                     if (createViewModel == null) return;
 
-                    android.webkit.WebView webView = fragmentCreateBinding.webView;
+                    WebView webView = fragmentCreateBinding.webView;
 
                     String link = createFragment.link;
                     Log.v("createCampaign", link + " " + createViewModel.loading);
@@ -83,7 +81,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     CookieManager.getInstance().setAcceptCookie(true);
                     CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 
-                    android.webkit.WebSettings settings = webView.getSettings();
+                    WebSettings settings = webView.getSettings();
                     Data data = AppConfig.load();
                     if (data.agent != null) {
                         settings.setUserAgentString(data.agent);
@@ -103,23 +101,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (createFragment.getActivity() == null || createFragment.getActivity().isFinishing()) return;
 
                 // Not enough stars: offer to buy more
-                androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder(createFragment.getActivity());
-                String mTitle2 = createFragment.getString(R.string.title_not_enough_star);
-                aVar.setMessage(mTitle2);
-
-                String str4 = createFragment.getString(R.string.title_cancel);
-                aVar.setNegativeButton(str4, null);
-
-                String str5 = createFragment.getString(R.string.buy_stars);
-                DialogButtonListener dialogButtonListener = new DialogButtonListener(0, createFragment);
-                aVar.setPositiveButton(str5, dialogButtonListener);
-
-                aVar.create().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(createFragment.getActivity());
+                builder.setMessage(createFragment.getString(R.string.title_not_enough_star));
+                builder.setNegativeButton(createFragment.getString(R.string.title_cancel), null);
+                builder.setPositiveButton(createFragment.getString(R.string.buy_stars), new DialogButtonListener(0, createFragment));
+                builder.create().show();
                 return;
             default:
-                VideoFragment videoFragment = (VideoFragment) this.target;
-                int i4 = VideoFragment.DEFAULT_INDEX;
-                videoFragment.playVideo("ig");
+                ((VideoFragment) this.target).playVideo("ig");
                 return;
         }
     }

@@ -37,12 +37,9 @@ public final class ClickHandler implements View.OnClickListener
                 app.handler.removeCallbacksAndMessages(null);
                 return;
             case 1:
-                WebActivity webActivity = (WebActivity) obj;
-                int i = WebActivity.DEFAULT_MODE;
-                webActivity.onBackPressed();
+                ((WebActivity) obj).onBackPressed();
                 return;
             default:
-                int i2 = VideoFragment.DEFAULT_INDEX;
                 ((VideoFragment) obj).playVideo("tik");
         }
     }

@@ -23,11 +23,9 @@ public final class CountdownTask implements Runnable {
     @Override
     public final void run() {
         ControlService controlService = this.service;
-        int i = controlService.secondsLeft;
-        if (i > 0) {
-            int i2 = i - 1;
-            controlService.secondsLeft = i2;
-            this.counterView.setText(String.valueOf(i2));
+        if (controlService.secondsLeft > 0) {
+            controlService.secondsLeft--;
+            this.counterView.setText(String.valueOf(controlService.secondsLeft));
             controlService.handler.postDelayed(this, 1000);
             return;
         }

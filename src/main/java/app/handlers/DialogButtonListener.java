@@ -31,10 +31,9 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 	public final void onClick(DialogInterface dialog, int which) {
 		switch (mode) {
 			case 0: {
-				final CreateFragment f = (CreateFragment) fragment;
-				final int index = CreateFragment.DEFAULT_INDEX;
-				if (f.getActivity() != null) {
-					final MainActivity activity = (MainActivity) f.getActivity();
+				final CreateFragment createFragment = (CreateFragment) fragment;
+				if (createFragment.getActivity() != null) {
+					final MainActivity activity = (MainActivity) createFragment.getActivity();
 					// Navigation is skipped while the activity is finishing or before
 					// navController is set.
 					if (!activity.isFinishing() && activity.navController != null) {
@@ -45,14 +44,13 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 			}
 
 			default: {
-				final VideoFragment f = (VideoFragment) fragment;
-				final int index = VideoFragment.DEFAULT_INDEX;
-				final MainActivity activity = (MainActivity) f.getActivity();
+				final VideoFragment videoFragment = (VideoFragment) fragment;
+				final MainActivity activity = (MainActivity) videoFragment.getActivity();
 				// ACTION_MANAGE_OVERLAY_PERMISSION exists only from API 23, so on older devices
 				// nothing is launched.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-					Intent i = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:"+activity.getPackageName()));
-					activity.overlayPermissionLauncher.launch(i);
+					Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:"+activity.getPackageName()));
+					activity.overlayPermissionLauncher.launch(intent);
 				}
 				break;
 			}

@@ -24,16 +24,14 @@ public final class MainStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        int i2 = this.kind;
         MainActivity mainActivity = this.activity;
-        boolean z = ((Boolean) obj).booleanValue();
+        boolean loading = (Boolean) obj;
         ActivityMainBinding binding = mainActivity.binding;
         // Updates are dropped while the binding is null.
         if (binding != null) {
-            binding.progress.setVisibility(z ? View.VISIBLE : View.GONE);
-            if (!z) {
-                App app = App.instance;
-                int coin = app.getSharedPreferences("data", 0).getInt("cn", 0);
+            binding.progress.setVisibility(loading ? View.VISIBLE : View.GONE);
+            if (!loading) {
+                int coin = App.instance.getSharedPreferences("data", 0).getInt("cn", 0);
                 mainActivity.showCoins(coin);
             }
         }

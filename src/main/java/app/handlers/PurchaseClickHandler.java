@@ -68,7 +68,6 @@ public final class PurchaseClickHandler implements View.OnClickListener
             case 0:
                 MainActivity mainActivity = (MainActivity) obj;
                 BottomSheetDialog popupDialog = (BottomSheetDialog) this.argument;
-                int i = MainActivity.DEFAULT_MODE;
                 // Nothing is claimed while the activity is finishing or before its view model
                 // exists.
                 if (mainActivity.isFinishing() || popupDialog == null || mainActivity.coinRewardViewModel == null) return;

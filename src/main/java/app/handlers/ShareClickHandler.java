@@ -16,7 +16,6 @@ import net.ixrovio.MainActivity;
 import net.ixrovio.R;
 import net.ixrovio.Video;
 import net.ixrovio.ui.campaign.CampaignAdapter;
-import net.ixrovio.ui.campaign.CampaignFragment;
 import net.ixrovio.ui.campaign.CampaignFragmentClickListener;
 
 /**
@@ -44,28 +43,24 @@ public final class ShareClickHandler implements View.OnClickListener
             case 0:
                 MainActivity mainActivity = (MainActivity) this.owner;
                 BottomSheetDialog popupDialog = (BottomSheetDialog) this.argument;
-                int mode = MainActivity.DEFAULT_MODE;
-                mainActivity.getClass();
-                int i = Build.VERSION.SDK_INT;
+                int sdk = Build.VERSION.SDK_INT;
                 // Below API 22 the click does nothing.
-                if (i >= 22)
+                if (sdk >= Build.VERSION_CODES.LOLLIPOP_MR1)
                 {
-                    // The API 22 flags are 268435456. From API 23 the value is 335544320, which
-                    // adds 67108864 on top.
-                    int i2 = i < 23 ? 268435456 : 335544320;
+                    // From API 23 the broadcast is also immutable.
+                    int flags = sdk < Build.VERSION_CODES.M ? PendingIntent.FLAG_CANCEL_CURRENT : PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE;
                     Intent intent = new Intent("com.example.SHARE_ACTION");
-                    PendingIntent broadcast = PendingIntent.getBroadcast(mainActivity, 0, intent, i2);
-                    Intent intent2 = new Intent();
-                    intent2.setAction("android.intent.action.SEND");
-                    intent2.putExtra("android.intent.extra.TEXT",
-                            new StringBuilder("https://play.google.com/store/apps/details?id=")
-                            .append(mainActivity.getPackageName()).toString());
-                    intent2.setType("text/plain");
+                    PendingIntent broadcast = PendingIntent.getBroadcast(mainActivity, 0, intent, flags);
+                    Intent share = new Intent();
+                    share.setAction(Intent.ACTION_SEND);
+                    share.putExtra(Intent.EXTRA_TEXT,
+                            "https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName());
+                    share.setType("text/plain");
                     ShareReceiver actionReceiver = new ShareReceiver(mainActivity, popupDialog);
                     // The filter uses the same action as the broadcast intent above, so the
                     // PendingIntent's broadcast reaches this receiver.
                     mainActivity.registerReceiver(actionReceiver, new IntentFilter("com.example.SHARE_ACTION"));
-                    mainActivity.startActivity(ShareIntents.createShareIntent(intent2, broadcast.getIntentSender()));
+                    mainActivity.startActivity(ShareIntents.createShareIntent(share, broadcast.getIntentSender()));
                     return;
                 }
                 return;
@@ -77,11 +72,9 @@ public final class ShareClickHandler implements View.OnClickListener
                 // CampaignFragmentClickListener.
                 if (campaignClickListener == null) return;
                 Fragment fragment = ((CampaignFragmentClickListener) campaignClickListener).fragment;
-                int campaignMode = CampaignFragment.DEFAULT_MODE;
-                fragment.getClass();
                 try
                 {
-                    Intent target = new Intent("android.intent.action.VIEW");
+                    Intent target = new Intent(Intent.ACTION_VIEW);
                     // The link is opened only in the package named by campaignEvent.intent. If no
                     // activity can take it, startActivity throws and the no-app message is shown
                     // instead.

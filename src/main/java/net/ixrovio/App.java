@@ -148,8 +148,7 @@ public class App extends Application{
     {
         if(loading) return;
         this.videoId = videoId;
-        final boolean isClosing = false;
-        isBackground = isClosing;
+        isBackground = false;
         loadingLiveData.setValue(loading = true);
         Data data = AppConfig.load();
         Log.v("loadVideo",data.userId+" "+videoId);

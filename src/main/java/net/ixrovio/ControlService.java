@@ -30,13 +30,6 @@ import listeners.ViewClickListener;
  */
 public class ControlService extends Service
 {
-    public static final int DEFAULT_FLAGS;
-
-    static
-    {
-        DEFAULT_FLAGS = 0;
-    }
-
     public WindowManager windowManager;
     public View overlayView;
     public int secondsLeft = 0;
@@ -55,7 +48,6 @@ public class ControlService extends Service
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("done", done);
         intent.putExtra("report", report);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT|Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
@@ -185,9 +177,9 @@ public class ControlService extends Service
             overlayView.findViewById(R.id.btnBack).setOnClickListener(new ClickDispatcher(this, 0));
             overlayView.findViewById(R.id.btnReport).setOnClickListener(new ViewClickListener(1, this));
 
-            TextView tvDone = (TextView)overlayView.findViewById(R.id.tvDone);
-            TextView tvStar = (TextView)overlayView.findViewById(R.id.tvStar);
-            TextView tvTime = (TextView)overlayView.findViewById(R.id.tvTime);
+            TextView tvDone = overlayView.findViewById(R.id.tvDone);
+            TextView tvStar = overlayView.findViewById(R.id.tvStar);
+            TextView tvTime = overlayView.findViewById(R.id.tvTime);
             tvStar.setText(reward);
             tvTime.setText(String.valueOf(secondsLeft));
 

@@ -53,13 +53,6 @@ public class LoginActivity extends BaseActivity
     public boolean resumed;
     public boolean loggedIn;
 
-    public static final int DEFAULT_FLAG;
-
-    static
-    {
-        DEFAULT_FLAG = 0;
-    }
-
     public Callback<Data> callback = new Callback<Data>()
     {
         @Override
@@ -123,8 +116,7 @@ public class LoginActivity extends BaseActivity
         {
             if(activity.splashScreen != null)
             {
-                ExitCondition listener = new ExitCondition(1);
-                activity.splashScreen.setKeepOnScreenCondition(listener);
+                activity.splashScreen.setKeepOnScreenCondition(new ExitCondition(1));
             }
 
             activity.binding.btnLogin.setText(R.string.title_retry);
@@ -188,9 +180,7 @@ public class LoginActivity extends BaseActivity
 
         if(splashScreen != null)
         {
-            SplashScreen screen = splashScreen;
-            UpdateCondition opened = new UpdateCondition();
-            screen.setKeepOnScreenCondition(opened);
+            splashScreen.setKeepOnScreenCondition(new UpdateCondition());
         }
 
         binding.btnLogin.setText(R.string.title_update);
@@ -202,25 +192,18 @@ public class LoginActivity extends BaseActivity
     @Override
     public final void onCreate(Bundle bundle)
     {
-        boolean closed = false;
         Intent intent = getIntent();
         // A close request finishes at once. super.onCreate is still called, because an Activity
         // must always call it.
         if(intent != null && intent.hasExtra("close"))
         {
             finish();
-            closed = true;
-        }
-
-        if(closed)
-        {
             super.onCreate(bundle);
             return;
         }
         // Installed before super.onCreate, because the splash screen has to be set up before that
         // call.
-        SplashScreen screen = SplashScreen.installSplashScreen(this);
-        splashScreen = screen;
+        splashScreen = SplashScreen.installSplashScreen(this);
         super.onCreate(bundle);
         View view = getLayoutInflater().inflate(R.layout.activity_login, null, false);
         // Each required view is checked in turn. missingId names the one that was absent, for the
@@ -263,9 +246,7 @@ public class LoginActivity extends BaseActivity
 
                             binding.btnLogin.setOnClickListener(new ClickDispatcher(this, 1));
                             Log.v("login", "1");
-                            SplashScreen screen2 = splashScreen;
-                            LoginGate listener = new LoginGate();
-                            screen2.setKeepOnScreenCondition(listener);
+                            splashScreen.setKeepOnScreenCondition(new LoginGate());
                             Data data = AppConfig.load();
 
                             // Stored credentials are reused with empty device info. Without both

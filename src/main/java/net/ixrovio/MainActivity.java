@@ -37,9 +37,6 @@ import handlers.ApiClient;
  */
 public class MainActivity extends AppCompatActivity
 {
-    public static final int DEFAULT_MODE = 0;
-    public static final int DEFAULT_FLAG = 0;
-
     public ActivityMainBinding binding;
     public BottomSheetDialog nextVideoDialog;
     public BottomSheetDialog shareDialog;

@@ -12,8 +12,6 @@ import app.handlers.ClickHandler;
  */
 public class WebActivity extends AppCompatActivity
 {
-    public static final int DEFAULT_MODE = 0;
-
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {

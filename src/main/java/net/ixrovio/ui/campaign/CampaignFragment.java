@@ -40,7 +40,6 @@ public class CampaignFragment extends Fragment {
     public CampaignViewModel viewModel;
     public CampaignBinding binding;
     public Video selectedVideo;
-    public static final int DEFAULT_MODE = 0;
 
     @Override
     public View onCreateView(

@@ -40,8 +40,6 @@ public class CreateFragment extends Fragment {
   public CreateViewModel viewModel;
   public int selectedViews, selectedSeconds;
 
-  public static final int DEFAULT_INDEX = 0;
-
   public String link;
 
   @Override

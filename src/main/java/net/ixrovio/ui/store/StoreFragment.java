@@ -25,8 +25,6 @@ public class StoreFragment extends Fragment {
 
   public FragmentStoreBinding binding;
 
-  public static final int DEFAULT_INDEX = 0;
-
   public PurchaseVerifier viewModel;
 
   @Override

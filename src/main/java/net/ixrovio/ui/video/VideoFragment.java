@@ -40,8 +40,6 @@ public class VideoFragment extends Fragment {
 
   public FragmentVideoBinding binding;
 
-  public static final int DEFAULT_INDEX = 0;
-
   public RewardedAdViewModel viewModel;
 
   @Override

@@ -1,5 +1,6 @@
 package listeners;
 
+import android.content.Context;
 import android.widget.CompoundButton;
 
 import net.ixrovio.App;
@@ -13,6 +14,6 @@ public final class AccountSwitchListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked)
     {
-        App.instance.getSharedPreferences("data", 0).edit().putBoolean("ap", isChecked).apply();
+        App.instance.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putBoolean("ap", isChecked).apply();
     }
 }

@@ -1,5 +1,6 @@
 package listeners;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -43,7 +44,7 @@ public final class ValueObserver implements Observer
                 // The charge's answer saved the new balance just before; the main screen's top shows it.
                 if (visibility == View.VISIBLE)
                 {
-                    ((MainActivity) createFragment.requireActivity()).showCoins(App.instance.getSharedPreferences("data", 0).getInt("cn", 0));
+                    ((MainActivity) createFragment.requireActivity()).showCoins(App.instance.getSharedPreferences("data", Context.MODE_PRIVATE).getInt("cn", 0));
                 }
                 return;
             case 3:

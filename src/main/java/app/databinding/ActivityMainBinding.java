@@ -38,19 +38,19 @@ public final class ActivityMainBinding
         View root = inflater.inflate(R.layout.activity_main, null, false);
         // Each required view is checked in turn; missingId names the absent one for the exception.
         int missingId = R.id.nav_view;
-        BottomBar navView = (BottomBar) ViewBindings.findChildViewById(root, R.id.nav_view);
+        BottomBar navView = ViewBindings.findChildViewById(root, R.id.nav_view);
         if (navView != null)
         {
             missingId = R.id.progress;
-            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(root, R.id.progress);
+            ProgressBar progress = ViewBindings.findChildViewById(root, R.id.progress);
             if (progress != null)
             {
                 missingId = R.id.tvCoin;
-                TextView tvCoin = (TextView) ViewBindings.findChildViewById(root, R.id.tvCoin);
+                TextView tvCoin = ViewBindings.findChildViewById(root, R.id.tvCoin);
                 if (tvCoin != null)
                 {
                     missingId = R.id.container;
-                    CoordinatorLayout container = (CoordinatorLayout) ViewBindings.findChildViewById(root, R.id.container);
+                    CoordinatorLayout container = ViewBindings.findChildViewById(root, R.id.container);
                     if (container != null)
                     {
                         return new ActivityMainBinding((CoordinatorLayout) root, container, navView, progress, tvCoin);

@@ -102,7 +102,7 @@ public final class ActivityObserver implements Observer
                     }
                     else
                     {
-                        TextView textView = (TextView) popupDialog.findViewById(R.id.tvContent);
+                        TextView textView = popupDialog.findViewById(R.id.tvContent);
                         // If the text view is not found the text is left unchanged, but the dialog
                         // is still shown.
                         if (textView != null)

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -19,7 +20,7 @@ public final class AppConfig
 {
     private static SharedPreferences prefs()
     {
-        return App.instance.getSharedPreferences("data", 0);
+        return App.instance.getSharedPreferences("data", Context.MODE_PRIVATE);
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.content.ComponentCallbacks;
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -56,7 +57,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // The balance comes from prefs "data"/"cn" and defaults to 0. The cost is seconds
                 // times views, for example 30 × 100 = 3000, which must not exceed the balance.
-                long balance = App.instance.getSharedPreferences("data", 0).getInt("cn", 0);
+                long balance = App.instance.getSharedPreferences("data", Context.MODE_PRIVATE).getInt("cn", 0);
                 if (createFragment.selectedSeconds * createFragment.selectedViews <= balance) {
                     FragmentCreateBinding fragmentCreateBinding = createFragment.binding;
                     if (fragmentCreateBinding == null) return;

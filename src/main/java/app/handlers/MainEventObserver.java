@@ -37,8 +37,7 @@ public final class MainEventObserver implements Observer {
                 if (message != null) {
                     ActivityMainBinding binding = mainActivity.binding;
                     if (binding != null) {
-                        // A duration of 0 is Snackbar.LENGTH_LONG.
-                        Snackbar.make(binding.container, message, 0).show();
+                        Snackbar.make(binding.container, message, Snackbar.LENGTH_LONG).show();
                         // Reset to null after showing, so a value delivered again is null, which
                         // this branch ignores.
                         App.instance.messageLiveData.setValue(null);

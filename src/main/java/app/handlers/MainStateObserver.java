@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -31,7 +32,7 @@ public final class MainStateObserver implements Observer {
         if (binding != null) {
             binding.progress.setVisibility(loading ? View.VISIBLE : View.GONE);
             if (!loading) {
-                int coin = App.instance.getSharedPreferences("data", 0).getInt("cn", 0);
+                int coin = App.instance.getSharedPreferences("data", Context.MODE_PRIVATE).getInt("cn", 0);
                 mainActivity.showCoins(coin);
             }
         }

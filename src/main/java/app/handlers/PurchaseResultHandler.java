@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -38,9 +39,9 @@ public final class PurchaseResultHandler implements f_2, Observer {
         }
         campaignFragment.adapter.notifyDataSetChanged();
         if (campaignFragment.binding != null) {
-            TextView tv=(TextView)campaignFragment.binding.tvNoCampaign;
-            // The empty text is VISIBLE (0) only when there are no videos, otherwise GONE (8).
-            tv.setVisibility((campaignFragment.videos.size() == 0) ? 0 : 8);
+            TextView tv=campaignFragment.binding.tvNoCampaign;
+            // The empty text is visible only when there are no videos.
+            tv.setVisibility((campaignFragment.videos.size() == 0) ? View.VISIBLE : View.GONE);
         }
     }
 

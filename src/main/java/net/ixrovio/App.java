@@ -107,7 +107,7 @@ public class App extends Application{
                         // when absent.
                         if(instance.getSharedPreferences(
                             "data",
-                            0)
+                            MODE_PRIVATE)
                             .getBoolean("ap", false))
                         {
                             countdownSeconds = 5;

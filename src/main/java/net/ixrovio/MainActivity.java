@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity
             MenuItem item = binding.navView.getMenu().findItem(destination.getId());
             if (item != null) item.setChecked(true);
         });
-        showCoins(getSharedPreferences("data", 0).getInt("cn", 0));
+        showCoins(getSharedPreferences("data", MODE_PRIVATE).getInt("cn", 0));
 
         ViewModelProvider provider = new ViewModelProvider(this);
         coinRewardViewModel = provider.get(CoinRewardViewModel.class);

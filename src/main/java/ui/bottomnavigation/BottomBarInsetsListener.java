@@ -16,7 +16,7 @@ public final class BottomBarInsetsListener implements ViewUtils.OnApplyWindowIns
     public final WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat insets, final ViewUtils.RelativePadding padding) {
         final int bottomInset = insets.getSystemWindowInsetBottom();
         padding.bottom += bottomInset;
-        final boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
+        final boolean isRtl = ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
         final int leftInset = insets.getSystemWindowInsetLeft();
         final int rightInset = insets.getSystemWindowInsetRight();
         // In RTL the right inset goes to start padding and the left to end padding.

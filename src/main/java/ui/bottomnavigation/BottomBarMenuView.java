@@ -2,11 +2,13 @@ package ui.bottomnavigation;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.google.android.material.navigation.NavigationBarMenuView;
 
 import androidx.core.view.ViewCompat;
@@ -30,9 +32,8 @@ public final class BottomBarMenuView extends NavigationBarMenuView {
 
     public BottomBarMenuView(final Context context) {
         super(context);
-        // Wrap content both ways (-2), centered (gravity 17).
-        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 17;
+        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
         this.setLayoutParams(layoutParams);
         final Resources resources = this.getResources();
         this.inactiveItemMaxWidth = resources.getDimensionPixelSize(com.google.android.material.R.dimen.design_bottom_navigation_item_max_width);
@@ -48,16 +49,16 @@ public final class BottomBarMenuView extends NavigationBarMenuView {
 
     @Override
     public final void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
-        // Visible children sit side by side at full height; gone (8) children take no space. In
-        // RTL (direction 1) the row starts from the right edge.
+        // Visible children sit side by side at full height; gone children take no space. In RTL
+        // the row starts from the right edge.
         final int childCount = this.getChildCount();
         final int width = right - left;
         final int height = bottom - top;
         int offset = 0;
         for (int i = 0; i < childCount; ++i) {
             final View child = this.getChildAt(i);
-            if (child.getVisibility() != 8) {
-                if (ViewCompat.getLayoutDirection(this) == 1) {
+            if (child.getVisibility() != View.GONE) {
+                if (ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL) {
                     final int childRight = width - offset;
                     child.layout(childRight - child.getMeasuredWidth(), 0, childRight, height);
                 }
@@ -77,25 +78,24 @@ public final class BottomBarMenuView extends NavigationBarMenuView {
         final int childCount = this.getChildCount();
         this.childWidths.clear();
         final int height = MeasureSpec.getSize(heightMeasureSpec);
-        // 1073741824 is EXACTLY, so every child gets the parent's full height.
-        final int heightSpec = MeasureSpec.makeMeasureSpec(height, 1073741824);
+        // Every child gets the parent's full height.
+        final int heightSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         final int labelVisibilityMode = this.getLabelVisibilityMode();
-        // Mode -1 shifts only with more than 3 visible menu items; otherwise only mode 0 shifts.
-        final boolean shifting = (labelVisibilityMode == -1) ? (visibleCount > 3) : (labelVisibilityMode == 0);
+        // Auto shifts only with more than 3 visible menu items; otherwise only selected shifts.
+        final boolean shifting = (labelVisibilityMode == LabelVisibilityMode.LABEL_VISIBILITY_AUTO) ? (visibleCount > 3) : (labelVisibilityMode == LabelVisibilityMode.LABEL_VISIBILITY_SELECTED);
         // Shifting widths apply only while setItemHorizontalTranslationEnabled has set them on.
         if (shifting && this.itemHorizontalTranslationEnabled) {
             // the selected item gets its own, wider slot
             final View activeChild = this.getChildAt(this.getSelectedItemPosition());
             int activeWidth = this.activeItemMinWidth;
-            if (activeChild.getVisibility() != 8) {
-                // Integer.MIN_VALUE is AT_MOST, capping the selected child at its max width to
-                // read its preferred width.
-                activeChild.measure(MeasureSpec.makeMeasureSpec(this.activeItemMaxWidth, Integer.MIN_VALUE), heightSpec);
+            if (activeChild.getVisibility() != View.GONE) {
+                // AT_MOST caps the selected child at its max width to read its preferred width.
+                activeChild.measure(MeasureSpec.makeMeasureSpec(this.activeItemMaxWidth, MeasureSpec.AT_MOST), heightSpec);
                 activeWidth = Math.max(activeWidth, activeChild.getMeasuredWidth());
             }
             // visibleCount comes from the menu, not child visibility, so one is removed only if
             // the selected child is shown.
-            final int inactiveCount = visibleCount - ((activeChild.getVisibility() != 8) ? 1 : 0);
+            final int inactiveCount = visibleCount - ((activeChild.getVisibility() != View.GONE) ? 1 : 0);
             final int activeItemWidth = Math.min(width - this.inactiveItemMinWidth * inactiveCount, Math.min(activeWidth, this.activeItemMaxWidth));
             final int remaining = width - activeItemWidth;
             // Dividing by 1 avoids a zero divide when the selected item is the only one; the max width
@@ -106,7 +106,7 @@ public final class BottomBarMenuView extends NavigationBarMenuView {
             int extra = remaining - inactiveCount * inactiveItemWidth;
             for (int i = 0; i < childCount; ++i) {
                 int childWidth;
-                if (this.getChildAt(i).getVisibility() != 8) {
+                if (this.getChildAt(i).getVisibility() != View.GONE) {
                     childWidth = (i == this.getSelectedItemPosition()) ? activeItemWidth : inactiveItemWidth;
                     if (extra > 0) {
                         childWidth++;
@@ -126,7 +126,7 @@ public final class BottomBarMenuView extends NavigationBarMenuView {
             int extra = width - visibleCount * itemWidth;
             for (int i = 0; i < childCount; ++i) {
                 int childWidth;
-                if (this.getChildAt(i).getVisibility() != 8) {
+                if (this.getChildAt(i).getVisibility() != View.GONE) {
                     if (extra > 0) {
                         childWidth = itemWidth + 1;
                         extra--;
@@ -144,9 +144,9 @@ public final class BottomBarMenuView extends NavigationBarMenuView {
         int totalWidth = 0;
         for (int j = 0; j < childCount; ++j) {
             final View child2 = this.getChildAt(j);
-            if (child2.getVisibility() != 8) {
+            if (child2.getVisibility() != View.GONE) {
                 // An exact spec makes each measured width equal its entry in childWidths.
-                child2.measure(MeasureSpec.makeMeasureSpec((Integer)this.childWidths.get(j), 1073741824), heightSpec);
+                child2.measure(MeasureSpec.makeMeasureSpec((Integer)this.childWidths.get(j), MeasureSpec.EXACTLY), heightSpec);
                 // Layout params take the measured width so later passes keep it.
                 child2.getLayoutParams().width = child2.getMeasuredWidth();
                 totalWidth += child2.getMeasuredWidth();

@@ -82,9 +82,9 @@ public final class MaterialTextView extends AppCompatTextView
             int attr = attrs[i];
             TypedValue value = new TypedValue();
 
-            // For type 2, the data field is used as a theme attribute id, so the size is read
-            // through the current theme rather than from the array itself.
-            if(attributes.getValue(attr, value) && value.type == 2)
+            // For an attribute reference, the data field is a theme attribute id, so the size is
+            // read through the current theme rather than from the array itself.
+            if(attributes.getValue(attr, value) && value.type == TypedValue.TYPE_ATTRIBUTE)
             {
                 TypedArray array = context.getTheme().obtainStyledAttributes(
                     new int[]{value.data}

@@ -7,7 +7,6 @@ import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
@@ -50,32 +49,32 @@ public class AccountFragment extends Fragment {
         int missingId = R.id.btnAuto;
         // missingId always names the view being looked up, so the exception below reports the
         // first one that came back null.
-        SwitchMaterial btnAuto = (SwitchMaterial) ViewBindings.findChildViewById(root, R.id.btnAuto);
+        SwitchMaterial btnAuto = ViewBindings.findChildViewById(root, R.id.btnAuto);
         if (btnAuto != null) {
             missingId = R.id.btnContact;
-            MaterialButton btnContact = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnContact);
+            MaterialButton btnContact = ViewBindings.findChildViewById(root, R.id.btnContact);
             if (btnContact != null) {
                 missingId = R.id.btnDownload;
-                MaterialButton btnDownload = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnDownload);
+                MaterialButton btnDownload = ViewBindings.findChildViewById(root, R.id.btnDownload);
                 if (btnDownload != null) {
                     missingId = R.id.btnHelp;
-                    MaterialButton btnHelp = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnHelp);
+                    MaterialButton btnHelp = ViewBindings.findChildViewById(root, R.id.btnHelp);
                     if (btnHelp != null) {
                         missingId = R.id.btnPrivacy;
-                        MaterialButton btnPrivacy = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnPrivacy);
+                        MaterialButton btnPrivacy = ViewBindings.findChildViewById(root, R.id.btnPrivacy);
                         if (btnPrivacy != null) {
                             missingId = R.id.btnRate;
-                            MaterialButton btnRate = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnRate);
+                            MaterialButton btnRate = ViewBindings.findChildViewById(root, R.id.btnRate);
                             if (btnRate != null) {
                                 missingId = R.id.btnShare;
-                                MaterialButton btnShare = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnShare);
+                                MaterialButton btnShare = ViewBindings.findChildViewById(root, R.id.btnShare);
                                 if (btnShare != null) {
                                     missingId = R.id.img_profile;
                                     // img_profile only has to be present; it is not kept in the
                                     // binding.
-                                    if ((ImageView) ViewBindings.findChildViewById(root, R.id.img_profile) != null) {
+                                    if (ViewBindings.findChildViewById(root, R.id.img_profile) != null) {
                                         missingId = R.id.tvAccountID;
-                                        TextView tvAccountID = (TextView) ViewBindings.findChildViewById(root, R.id.tvAccountID);
+                                        TextView tvAccountID = ViewBindings.findChildViewById(root, R.id.tvAccountID);
                                         if (tvAccountID != null) {
                                             // The layout's root must be a NestedScrollView, or
                                             // this cast throws ClassCastException.

@@ -77,11 +77,11 @@ public final class CampaignAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          */
         public CampaignViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tvCampaignTitle);
-            timeView = (TextView) itemView.findViewById(R.id.tvCampaignTime);
-            thumbView = (ImageView) itemView.findViewById(R.id.imgCampaignThumb);
-            viewCountView = (TextView) itemView.findViewById(R.id.tvCampaignView);
-            deleteButton = (ImageView) itemView.findViewById(R.id.imgCampaignDelete);
+            titleView = itemView.findViewById(R.id.tvCampaignTitle);
+            timeView = itemView.findViewById(R.id.tvCampaignTime);
+            thumbView = itemView.findViewById(R.id.imgCampaignThumb);
+            viewCountView = itemView.findViewById(R.id.tvCampaignView);
+            deleteButton = itemView.findViewById(R.id.imgCampaignDelete);
         }
     }
 

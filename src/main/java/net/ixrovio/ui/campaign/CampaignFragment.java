@@ -49,11 +49,11 @@ public class CampaignFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_campaign, container, false);
         // Look up every required view of the layout; a missing one ends in the exception below
         int missingId = R.id.loading;
-        FrameLayout loading = (FrameLayout) ViewBindings.findChildViewById(root, R.id.loading);
+        FrameLayout loading = ViewBindings.findChildViewById(root, R.id.loading);
         if (loading != null) {
-            RecyclerView bindingRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recycler_view);
+            RecyclerView bindingRecyclerView = ViewBindings.findChildViewById(root, R.id.recycler_view);
             if (bindingRecyclerView != null) {
-                TextView tvNoCampaign = (TextView) ViewBindings.findChildViewById(root, R.id.tvNoCampaign);
+                TextView tvNoCampaign = ViewBindings.findChildViewById(root, R.id.tvNoCampaign);
                 if (tvNoCampaign != null) {
                     // The layout's root must be a FrameLayout, or this cast throws
                     // ClassCastException.

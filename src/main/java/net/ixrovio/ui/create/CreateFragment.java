@@ -51,34 +51,34 @@ public class CreateFragment extends Fragment {
     // Each required view is looked up in turn, and i always holds the last ID tried, so the
     // exception at the end names the first missing view.
     int i = R.id.btnCampaigns;
-    MaterialButton btnCampaigns = (MaterialButton) ViewBindings.findChildViewById(root, i);
+    MaterialButton btnCampaigns = ViewBindings.findChildViewById(root, i);
     if (btnCampaigns != null) {
       i = R.id.btnContinue;
-      MaterialButton buttonContinue = (MaterialButton) ViewBindings.findChildViewById(root, i);
+      MaterialButton buttonContinue = ViewBindings.findChildViewById(root, i);
       if (buttonContinue != null) {
         i = R.id.editVideoURL;
-        AppCompatEditText editVideoURL = (AppCompatEditText) ViewBindings.findChildViewById(root, i);
+        AppCompatEditText editVideoURL = ViewBindings.findChildViewById(root, i);
         if (editVideoURL != null) {
           i = R.id.imgSuccess;
-          ImageView imgSuccess = (ImageView) ViewBindings.findChildViewById(root, i);
+          ImageView imgSuccess = ViewBindings.findChildViewById(root, i);
           if (imgSuccess != null) {
             i = R.id.loading;
-            ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(root, i);
+            ProgressBar loading = ViewBindings.findChildViewById(root, i);
             if (loading != null) {
               i = R.id.spinnerSeconds;
-              AppCompatSpinner spinnerSeconds = (AppCompatSpinner) ViewBindings.findChildViewById(root, i);
+              AppCompatSpinner spinnerSeconds = ViewBindings.findChildViewById(root, i);
               if (spinnerSeconds != null) {
                 i = R.id.spinnerViews;
-                AppCompatSpinner spinnerViews = (AppCompatSpinner) ViewBindings.findChildViewById(root, i);
+                AppCompatSpinner spinnerViews = ViewBindings.findChildViewById(root, i);
                 if (spinnerViews != null) {
                   i = R.id.tvCreateCost;
-                  AppCompatTextView tvCreateCost = (AppCompatTextView) ViewBindings.findChildViewById(root, i);
+                  AppCompatTextView tvCreateCost = ViewBindings.findChildViewById(root, i);
                   if (tvCreateCost != null) {
                     i = R.id.webLoading;
-                    FrameLayout webLoading = (FrameLayout) ViewBindings.findChildViewById(root, i);
+                    FrameLayout webLoading = ViewBindings.findChildViewById(root, i);
                     if (webLoading != null) {
                       i = R.id.webView;
-                      WebView webView = (WebView) ViewBindings.findChildViewById(root, i);
+                      WebView webView = ViewBindings.findChildViewById(root, i);
                       if (webView != null) {
                         binding =
                             new FragmentCreateBinding(

@@ -34,10 +34,10 @@ public class StoreFragment extends Fragment {
     View root = inflater.inflate(R.layout.fragment_store, container, false);
 
     int i = R.id.loading;
-    LinearLayout loading = (LinearLayout) ViewBindings.findChildViewById(root, i);
+    LinearLayout loading = ViewBindings.findChildViewById(root, i);
     if (loading != null) {
       i = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, i);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(root, i);
       if (recyclerView != null) {
         binding = new FragmentStoreBinding((FrameLayout) root, loading, recyclerView);
         // When getActivity() is null, viewModel stays unset and no observers are registered, but the

@@ -49,25 +49,25 @@ public class VideoFragment extends Fragment {
     View root = inflater.inflate(R.layout.fragment_video, container, false);
 
     int i = R.id.btnVideoAd;
-    MaterialButton btnVideoAd = (MaterialButton) ViewBindings.findChildViewById(root, i);
+    MaterialButton btnVideoAd = ViewBindings.findChildViewById(root, i);
     if (btnVideoAd != null) {
       i = R.id.btnVideoFacebook;
-      MaterialButton btnVideoFacebook = (MaterialButton) ViewBindings.findChildViewById(root, i);
+      MaterialButton btnVideoFacebook = ViewBindings.findChildViewById(root, i);
       if (btnVideoFacebook != null) {
         i = R.id.btnVideoInstagram;
-        MaterialButton btnVideoInstagram = (MaterialButton) ViewBindings.findChildViewById(root, i);
+        MaterialButton btnVideoInstagram = ViewBindings.findChildViewById(root, i);
         if (btnVideoInstagram != null) {
           i = R.id.btnVideoTiktok;
-          MaterialButton btnVideoTiktok = (MaterialButton) ViewBindings.findChildViewById(root, i);
+          MaterialButton btnVideoTiktok = ViewBindings.findChildViewById(root, i);
           if (btnVideoTiktok != null) {
             i = R.id.btnVideoYoutube;
-            MaterialButton btnVideoYoutube = (MaterialButton) ViewBindings.findChildViewById(root, i);
+            MaterialButton btnVideoYoutube = ViewBindings.findChildViewById(root, i);
             if (btnVideoYoutube != null) {
               i = R.id.lnVideoAd;
-              LinearLayout lnVideoAd = (LinearLayout) ViewBindings.findChildViewById(root, i);
+              LinearLayout lnVideoAd = ViewBindings.findChildViewById(root, i);
               if (lnVideoAd != null) {
                 i = R.id.loading;
-                FrameLayout loading = (FrameLayout) ViewBindings.findChildViewById(root, i);
+                FrameLayout loading = ViewBindings.findChildViewById(root, i);
                 if (loading != null) {
                   // lnVideoAd and loading must exist for the view to be built, but only the five
                   // buttons are passed to the binding.

@@ -37,15 +37,11 @@ public final class AdRequestFactory
      */
     public final AdRequest.Builder createBuilder()
     {
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest.Builder builder2= builder.setRequestAgent(config.getRequestAgent());
-        Class<AdMobAdapter> adapter = AdMobAdapter.class;
-
-        AdRequest.Builder builder3 = builder2.addNetworkExtrasBundle(
-            adapter,
-            AdConfig.getExtras()
-        );
-
-        return builder3;
+        return new AdRequest.Builder()
+            .setRequestAgent(config.getRequestAgent())
+            .addNetworkExtrasBundle(
+                AdMobAdapter.class,
+                AdConfig.getExtras()
+            );
     }
 }

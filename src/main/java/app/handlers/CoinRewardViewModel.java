@@ -30,17 +30,17 @@ public final class CoinRewardViewModel extends ViewModel {
             CoinRewardViewModel.this.loading=false;
             // Only code 200 is handled; any other code just clears loading.
             if (response.code() == 200) {
-                final Data data2 = response.body();
-                if (data2 != null) {
-                    Log.v("share", new com.google.gson.Gson().toJson(data2));
-                    if (data2.coin != null) {
+                final Data data = response.body();
+                if (data != null) {
+                    Log.v("share", new com.google.gson.Gson().toJson(data));
+                    if (data.coin != null) {
                         // Coins are saved before observers are notified, and only when coin is
                         // present.
-                        AppConfig.saveCoin(data2.coin);
-                        CoinRewardViewModel.this.coinsLiveData.setValue(data2.coin);
+                        AppConfig.saveCoin(data.coin);
+                        CoinRewardViewModel.this.coinsLiveData.setValue(data.coin);
                     }
-                    if (data2.notify != null) {
-                        App.instance.showMessageText(data2.notify);
+                    if (data.notify != null) {
+                        App.instance.showMessageText(data.notify);
                     }
                     return;
                 }

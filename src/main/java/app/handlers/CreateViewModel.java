@@ -33,7 +33,7 @@ public final class CreateViewModel extends ViewModel {
 	public final MutableLiveData<Boolean> coinAwarded = new MutableLiveData<>();
 	public Callback<Data> callback = new Callback<Data>() {
 		@Override
-		public final void onResponse(Call<Data> cl, Response<Data> response) {
+		public final void onResponse(Call<Data> call, Response<Data> response) {
 			// Only status 200 counts as success. Any other status shows the generic error.
 			if (response.code() == HttpURLConnection.HTTP_OK) {
 				Data data = response.body();
@@ -50,7 +50,6 @@ public final class CreateViewModel extends ViewModel {
 				if (data.coin != null) {
 					AppConfig.saveCoin(data.coin);
 					coinAwarded.setValue(true);
-					setLoading(false);
 				}
 				setLoading(false);
 			} else {
@@ -60,7 +59,7 @@ public final class CreateViewModel extends ViewModel {
 		}
 
 		@Override
-		public final void onFailure(Call<Data> cl, Throwable t) {
+		public final void onFailure(Call<Data> call, Throwable t) {
 			// The failure path clears loading and shows the same generic error as a non-200
 			// response.
 			setLoading(false);
@@ -73,8 +72,8 @@ public final class CreateViewModel extends ViewModel {
 	 * Keeps the loading field and loadingState in step, so write through this method rather than
 	 * the field.
 	 */
-	public final void setLoading(final boolean s) {
-		loading = s;
-		loadingState.setValue(s);
+	public final void setLoading(final boolean value) {
+		loading = value;
+		loadingState.setValue(value);
 	}
 }

@@ -39,22 +39,22 @@ public final class RewardedAdViewModel extends ViewModel {
             RewardedAdViewModel.this.loadingLiveData.postValue(false);
             Log.v("reward", "code " + response.code());
             if (response.code() == 200) {
-                final Data data2 = response.body();
-                if (data2 != null) {
-                    Log.v("reward", "data " + new com.google.gson.Gson().toJson(data2));
-                    if (data2.coin != null) {
-                        AppConfig.saveCoin(data2.coin);
+                final Data data = response.body();
+                if (data != null) {
+                    Log.v("reward", "data " + new com.google.gson.Gson().toJson(data));
+                    if (data.coin != null) {
+                        AppConfig.saveCoin(data.coin);
                     }
-                    if (data2.notify != null) {
-                        App.instance.showMessageText(data2.notify);
+                    if (data.notify != null) {
+                        App.instance.showMessageText(data.notify);
                     }
                     // A response without unity clears the stored unity field, saves it and reports
                     // false on adShownLiveData.
-                    if (data2.unity == null) {
-                        final Data data3 = AppConfig.load();
-                        data3.unity=null;
+                    if (data.unity == null) {
+                        final Data stored = AppConfig.load();
+                        stored.unity=null;
                         RewardedAdViewModel.this.adShownLiveData.setValue(false);
-                        AppConfig.save(data3);
+                        AppConfig.save(stored);
                     }
                     return;
                 }

@@ -15,16 +15,16 @@ public final class UnityAdsInitListener implements IUnityAdsInitializationListen
         this.viewModel=viewModel;
     }
 
-    //MEthods
+    //Methods
     @Override
     public final void onInitializationComplete() {
         viewModel.adShownLiveData.setValue(true);
     }
 
     @Override
-    public final void onInitializationFailed(final UnityAds.UnityAdsInitializationError unityAdsInitializationError, final String s) {
+    public final void onInitializationFailed(final UnityAds.UnityAdsInitializationError unityAdsInitializationError, final String message) {
         viewModel.adShownLiveData.setValue(false);
-        // The error text s is logged only; no message reaches the user.
-        Log.e("UnityAdsExample", "Unity Ads initialization failed with error: " + s);
+        // The error text is logged only; no message reaches the user.
+        Log.e("UnityAdsExample", "Unity Ads initialization failed with error: " + message);
     }
 }

@@ -91,7 +91,7 @@ public abstract class ElevationVisibilityHelper extends androidx.constraintlayou
 		// Before attach there is no ConstraintLayout parent, so the change reaches the referenced
 		// views only once attached.
 		ViewParent parent = getParent();
-		if (parent != null && parent instanceof ConstraintLayout) {
+		if (parent instanceof ConstraintLayout) {
 			applyLayoutFeatures((ConstraintLayout) parent);
 		}
 	}
@@ -100,7 +100,7 @@ public abstract class ElevationVisibilityHelper extends androidx.constraintlayou
 	public void setVisibility(int visibility) {
 		super.setVisibility(visibility);
 		ViewParent parent = getParent();
-		if (parent != null && parent instanceof ConstraintLayout) {
+		if (parent instanceof ConstraintLayout) {
 			applyLayoutFeatures((ConstraintLayout) parent);
 		}
 	}

@@ -29,6 +29,7 @@ import listeners.AccountClickListener;
 import listeners.AccountSwitchListener;
 
 import net.ixrovio.App;
+import net.ixrovio.Data;
 import net.ixrovio.R;
 
 /**
@@ -97,11 +98,11 @@ public class AccountFragment extends Fragment {
                                             // false when it was never stored.
                                             boolean autoplay = prefs.getBoolean("ap", false);
                                             binding.btnAuto.setChecked(autoplay);
-                                            net.ixrovio.Data appConfig = AppConfig.load();
+                                            Data data = AppConfig.load();
                                             // When appText is null, the download button keeps the
                                             // label from the layout.
-                                            if (appConfig.appText != null) {
-                                                binding.btnDownload.setText(appConfig.appText);
+                                            if (data.appText != null) {
+                                                binding.btnDownload.setText(data.appText);
                                             }
                                             // Without an attached activity, the account ID view
                                             // keeps its layout text.

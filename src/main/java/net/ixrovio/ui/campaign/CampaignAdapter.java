@@ -42,20 +42,17 @@ public final class CampaignAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CampaignViewHolder viewHolder = (CampaignViewHolder) holder;
         Video video = this.videos.get(position);
-        TextView textView = viewHolder.viewCountView;
-        textView.setText(video.quantity);
-        TextView textView2 = viewHolder.titleView;
-        textView2.setText(video.title);
-        TextView textView3 = viewHolder.timeView;
+        viewHolder.viewCountView.setText(video.quantity);
+        viewHolder.titleView.setText(video.title);
         // second is converted to its decimal string before display.
-        textView3.setText(String.valueOf(video.second));
+        viewHolder.timeView.setText(String.valueOf(video.second));
         if (video.icon != null) {
             Glide.with(viewHolder.thumbView).load(video.icon).into(viewHolder.thumbView);
         }
 
         // Click handlers are reattached on every bind so they refer to the video now at this
         // position.
-        textView2.setOnClickListener(new ShareClickHandler(this, 1, video));
+        viewHolder.titleView.setOnClickListener(new ShareClickHandler(this, 1, video));
         viewHolder.deleteButton.setOnClickListener(new ActionClickListener(this, 1, video));
     }
 

@@ -51,15 +51,14 @@ public class CampaignFragment extends Fragment {
         int missingId = R.id.loading;
         FrameLayout loading = ViewBindings.findChildViewById(root, R.id.loading);
         if (loading != null) {
-            RecyclerView bindingRecyclerView = ViewBindings.findChildViewById(root, R.id.recycler_view);
-            if (bindingRecyclerView != null) {
+            RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.recycler_view);
+            if (recyclerView != null) {
                 TextView tvNoCampaign = ViewBindings.findChildViewById(root, R.id.tvNoCampaign);
                 if (tvNoCampaign != null) {
                     // The layout's root must be a FrameLayout, or this cast throws
                     // ClassCastException.
                     FrameLayout rootLayout = (FrameLayout) root;
-                    binding = new CampaignBinding(rootLayout, loading, bindingRecyclerView, tvNoCampaign);
-                    RecyclerView recyclerView = rootLayout.findViewById(R.id.recycler_view);
+                    binding = new CampaignBinding(rootLayout, loading, recyclerView, tvNoCampaign);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -48,37 +48,37 @@ public class CreateFragment extends Fragment {
 
     View root = inflater.inflate(R.layout.fragment_create, container, false);
 
-    // Each required view is looked up in turn, and i always holds the last ID tried, so the
+    // Each required view is looked up in turn, and missingId always holds the last ID tried, so the
     // exception at the end names the first missing view.
-    int i = R.id.btnCampaigns;
-    MaterialButton btnCampaigns = ViewBindings.findChildViewById(root, i);
+    int missingId = R.id.btnCampaigns;
+    MaterialButton btnCampaigns = ViewBindings.findChildViewById(root, missingId);
     if (btnCampaigns != null) {
-      i = R.id.btnContinue;
-      MaterialButton buttonContinue = ViewBindings.findChildViewById(root, i);
+      missingId = R.id.btnContinue;
+      MaterialButton buttonContinue = ViewBindings.findChildViewById(root, missingId);
       if (buttonContinue != null) {
-        i = R.id.editVideoURL;
-        AppCompatEditText editVideoURL = ViewBindings.findChildViewById(root, i);
+        missingId = R.id.editVideoURL;
+        AppCompatEditText editVideoURL = ViewBindings.findChildViewById(root, missingId);
         if (editVideoURL != null) {
-          i = R.id.imgSuccess;
-          ImageView imgSuccess = ViewBindings.findChildViewById(root, i);
+          missingId = R.id.imgSuccess;
+          ImageView imgSuccess = ViewBindings.findChildViewById(root, missingId);
           if (imgSuccess != null) {
-            i = R.id.loading;
-            ProgressBar loading = ViewBindings.findChildViewById(root, i);
+            missingId = R.id.loading;
+            ProgressBar loading = ViewBindings.findChildViewById(root, missingId);
             if (loading != null) {
-              i = R.id.spinnerSeconds;
-              AppCompatSpinner spinnerSeconds = ViewBindings.findChildViewById(root, i);
+              missingId = R.id.spinnerSeconds;
+              AppCompatSpinner spinnerSeconds = ViewBindings.findChildViewById(root, missingId);
               if (spinnerSeconds != null) {
-                i = R.id.spinnerViews;
-                AppCompatSpinner spinnerViews = ViewBindings.findChildViewById(root, i);
+                missingId = R.id.spinnerViews;
+                AppCompatSpinner spinnerViews = ViewBindings.findChildViewById(root, missingId);
                 if (spinnerViews != null) {
-                  i = R.id.tvCreateCost;
-                  AppCompatTextView tvCreateCost = ViewBindings.findChildViewById(root, i);
+                  missingId = R.id.tvCreateCost;
+                  AppCompatTextView tvCreateCost = ViewBindings.findChildViewById(root, missingId);
                   if (tvCreateCost != null) {
-                    i = R.id.webLoading;
-                    FrameLayout webLoading = ViewBindings.findChildViewById(root, i);
+                    missingId = R.id.webLoading;
+                    FrameLayout webLoading = ViewBindings.findChildViewById(root, missingId);
                     if (webLoading != null) {
-                      i = R.id.webView;
-                      WebView webView = ViewBindings.findChildViewById(root, i);
+                      missingId = R.id.webView;
+                      WebView webView = ViewBindings.findChildViewById(root, missingId);
                       if (webView != null) {
                         binding =
                             new FragmentCreateBinding(
@@ -144,9 +144,9 @@ public class CreateFragment extends Fragment {
         }
       }
     }
-    // Reached only when some required view is missing. The message uses the resource name of i,
+    // Reached only when some required view is missing. The message uses the resource name of missingId,
     // the ID that failed.
-    throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+    throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
   }
 
   @Override

@@ -33,11 +33,11 @@ public class StoreFragment extends Fragment {
 
     View root = inflater.inflate(R.layout.fragment_store, container, false);
 
-    int i = R.id.loading;
-    LinearLayout loading = ViewBindings.findChildViewById(root, i);
+    int missingId = R.id.loading;
+    LinearLayout loading = ViewBindings.findChildViewById(root, missingId);
     if (loading != null) {
-      i = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(root, i);
+      missingId = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(root, missingId);
       if (recyclerView != null) {
         binding = new FragmentStoreBinding((FrameLayout) root, loading, recyclerView);
         // When getActivity() is null, viewModel stays unset and no observers are registered, but the
@@ -55,7 +55,7 @@ public class StoreFragment extends Fragment {
       }
     }
     // Reached only when loading or recycler_view is missing. The exception names that ID.
-    throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+    throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
   }
 
   @Override

@@ -48,26 +48,26 @@ public class VideoFragment extends Fragment {
 
     View root = inflater.inflate(R.layout.fragment_video, container, false);
 
-    int i = R.id.btnVideoAd;
-    MaterialButton btnVideoAd = ViewBindings.findChildViewById(root, i);
+    int missingId = R.id.btnVideoAd;
+    MaterialButton btnVideoAd = ViewBindings.findChildViewById(root, missingId);
     if (btnVideoAd != null) {
-      i = R.id.btnVideoFacebook;
-      MaterialButton btnVideoFacebook = ViewBindings.findChildViewById(root, i);
+      missingId = R.id.btnVideoFacebook;
+      MaterialButton btnVideoFacebook = ViewBindings.findChildViewById(root, missingId);
       if (btnVideoFacebook != null) {
-        i = R.id.btnVideoInstagram;
-        MaterialButton btnVideoInstagram = ViewBindings.findChildViewById(root, i);
+        missingId = R.id.btnVideoInstagram;
+        MaterialButton btnVideoInstagram = ViewBindings.findChildViewById(root, missingId);
         if (btnVideoInstagram != null) {
-          i = R.id.btnVideoTiktok;
-          MaterialButton btnVideoTiktok = ViewBindings.findChildViewById(root, i);
+          missingId = R.id.btnVideoTiktok;
+          MaterialButton btnVideoTiktok = ViewBindings.findChildViewById(root, missingId);
           if (btnVideoTiktok != null) {
-            i = R.id.btnVideoYoutube;
-            MaterialButton btnVideoYoutube = ViewBindings.findChildViewById(root, i);
+            missingId = R.id.btnVideoYoutube;
+            MaterialButton btnVideoYoutube = ViewBindings.findChildViewById(root, missingId);
             if (btnVideoYoutube != null) {
-              i = R.id.lnVideoAd;
-              LinearLayout lnVideoAd = ViewBindings.findChildViewById(root, i);
+              missingId = R.id.lnVideoAd;
+              LinearLayout lnVideoAd = ViewBindings.findChildViewById(root, missingId);
               if (lnVideoAd != null) {
-                i = R.id.loading;
-                FrameLayout loading = ViewBindings.findChildViewById(root, i);
+                missingId = R.id.loading;
+                FrameLayout loading = ViewBindings.findChildViewById(root, missingId);
                 if (loading != null) {
                   // lnVideoAd and loading must exist for the view to be built, but only the five
                   // buttons are passed to the binding.
@@ -95,7 +95,7 @@ public class VideoFragment extends Fragment {
         }
       }
     }
-    throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+    throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
   }
 
   @Override

@@ -15,10 +15,10 @@ public final class FragmentClickListener implements View.OnClickListener
     public final int kind;
     public final Object target;
 
-    public FragmentClickListener(int i, Object obj)
+    public FragmentClickListener(int kind, Object target)
     {
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

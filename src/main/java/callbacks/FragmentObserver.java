@@ -14,10 +14,10 @@ public final class FragmentObserver implements Observer
     public final int kind;
     public final Object target;
 
-    public FragmentObserver(int i, Object obj)
+    public FragmentObserver(int kind, Object target)
     {
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

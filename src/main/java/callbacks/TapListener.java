@@ -12,10 +12,10 @@ public final class TapListener implements View.OnClickListener
     public final int kind;
     public final Object target;
 
-    public TapListener(int i, Object obj)
+    public TapListener(int kind, Object target)
     {
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

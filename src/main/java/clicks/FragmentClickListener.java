@@ -18,10 +18,10 @@ public final class FragmentClickListener implements View.OnClickListener
     public final int kind;
     public final Object target;
 
-    public FragmentClickListener(Object obj, int i)
+    public FragmentClickListener(Object target, int kind)
     {
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class AccountActionListener implements View.OnClickListener
     public final int kind;
     public final Object target;
 
-    public AccountActionListener(Object obj, int i)
+    public AccountActionListener(Object target, int kind)
     {
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class AccountClickListener implements View.OnClickListener
     public final int kind;
     public final Object target;
 
-    public AccountClickListener(Object obj, int i)
+    public AccountClickListener(Object target, int kind)
     {
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

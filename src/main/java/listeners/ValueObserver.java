@@ -22,10 +22,10 @@ public final class ValueObserver implements Observer
     public final int kind;
     public final Object target;
 
-    public ValueObserver(int i, Object obj)
+    public ValueObserver(int kind, Object target)
     {
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -20,10 +20,10 @@ public final class ViewClickListener implements View.OnClickListener
     public final int kind;
     public final Object target;
 
-    public ViewClickListener(int i, Object obj)
+    public ViewClickListener(int kind, Object target)
     {
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -24,10 +24,10 @@ public final class StateObserver implements Observer
     public final int kind;
     public final Object target;
 
-    public StateObserver(int i, Object obj)
+    public StateObserver(int kind, Object target)
     {
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

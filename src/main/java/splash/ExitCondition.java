@@ -9,9 +9,9 @@ public final class ExitCondition implements SplashScreen.KeepOnScreenCondition
 {
     public final int kind;
 
-    public ExitCondition(int i)
+    public ExitCondition(int kind)
     {
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: a helper in a ConstraintLayout passes its visibility and elevation on to the views it references. */
+/** A helper in a ConstraintLayout passes its visibility and elevation on to the views it references. */
 @RunWith(RobolectricTestRunner.class)
 public class ElevationVisibilityExample
 {

@@ -24,9 +24,9 @@ public final class ActivityObserver implements Observer
     public final int type;
     public final MainActivity activity;
 
-    public ActivityObserver(MainActivity mainActivity, int i)
+    public ActivityObserver(MainActivity mainActivity, int type)
     {
-        this.type = i;
+        this.type = type;
         this.activity = mainActivity;
     }
 

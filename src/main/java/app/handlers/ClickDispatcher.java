@@ -28,8 +28,8 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final ComponentCallbacks target;
 
-    public ClickDispatcher(ComponentCallbacks target, int i) {
-        this.kind = i;
+    public ClickDispatcher(ComponentCallbacks target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

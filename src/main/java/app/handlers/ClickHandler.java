@@ -16,10 +16,10 @@ public final class ClickHandler implements View.OnClickListener
     public final int type;
     public final Object target;
 
-    public ClickHandler(int i, Object obj)
+    public ClickHandler(int type, Object target)
     {
-        this.type = i;
-        this.target = obj;
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -14,10 +14,10 @@ public final class CountdownTask implements Runnable {
     public final TextView counterView;
     public final TextView finishView;
 
-    public CountdownTask(ControlService controlService, TextView textView, TextView textView2) {
-        this.service = controlService;
-        this.counterView = textView;
-        this.finishView = textView2;
+    public CountdownTask(ControlService service, TextView counterView, TextView finishView) {
+        this.service = service;
+        this.counterView = counterView;
+        this.finishView = finishView;
     }
 
     @Override

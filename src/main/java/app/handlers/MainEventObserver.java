@@ -23,8 +23,8 @@ public final class MainEventObserver implements Observer {
     public final int kind;
     public final MainActivity activity;
 
-    public MainEventObserver(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public MainEventObserver(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 

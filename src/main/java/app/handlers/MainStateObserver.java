@@ -18,8 +18,8 @@ public final class MainStateObserver implements Observer {
     public final int kind;
     public final MainActivity activity;
 
-    public MainStateObserver(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public MainStateObserver(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 

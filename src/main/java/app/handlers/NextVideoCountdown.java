@@ -11,10 +11,10 @@ public final class NextVideoCountdown implements Runnable
     public final int kind;
     public final Object target;
 
-    public NextVideoCountdown(int i, Object obj)
+    public NextVideoCountdown(int kind, Object target)
     {
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -70,13 +70,13 @@ public final class RewardedAdViewModel extends ViewModel {
      */
     public class UnityAdsShowListener implements IUnityAdsShowListener {
         @Override
-        public final void onUnityAdsShowClick(final String s) {
-            Log.v("UnityAdsExample", "onUnityAdsShowClick: " + s);
+        public final void onUnityAdsShowClick(final String placementId) {
+            Log.v("UnityAdsExample", "onUnityAdsShowClick: " + placementId);
         }
 
         @Override
-        public final void onUnityAdsShowComplete(final String s, final UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
-            Log.v("UnityAdsExample", "onUnityAdsShowComplete: " + s + " " + unityAdsShowCompletionState);
+        public final void onUnityAdsShowComplete(final String placementId, final UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+            Log.v("UnityAdsExample", "onUnityAdsShowComplete: " + placementId + " " + unityAdsShowCompletionState);
             if (unityAdsShowCompletionState.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED)) {
                 Log.v("UnityAdsExample", "onUnityAdsShowComplete: verify");
                 RewardedAdViewModel.this.verifyUnityReward();
@@ -89,19 +89,19 @@ public final class RewardedAdViewModel extends ViewModel {
         }
 
         @Override
-        public final void onUnityAdsShowFailure(final String s, final UnityAds.UnityAdsShowError unityAdsShowError, final String s2) {
+        public final void onUnityAdsShowFailure(final String placementId, final UnityAds.UnityAdsShowError unityAdsShowError, final String message) {
             // A show failure reports true on adShownLiveData, while a skipped ad or a load failure
             // reports false.
             RewardedAdViewModel.this.adShownLiveData.setValue(true);
             RewardedAdViewModel.this.adInProgress = false;
             RewardedAdViewModel.this.loadingLiveData.setValue(false);
             App.instance.showMessage(R.string.failed_ad);
-            Log.e("UnityAdsExample", "Unity Ads failed to show ad for " + s + " with error: [" + unityAdsShowError + "] " + s2);
+            Log.e("UnityAdsExample", "Unity Ads failed to show ad for " + placementId + " with error: [" + unityAdsShowError + "] " + message);
         }
 
         @Override
-        public final void onUnityAdsShowStart(final String s) {
-            Log.v("UnityAdsExample", "onUnityAdsShowStart: " + s);
+        public final void onUnityAdsShowStart(final String placementId) {
+            Log.v("UnityAdsExample", "onUnityAdsShowStart: " + placementId);
         }
     }
 

@@ -28,11 +28,11 @@ public final class ShareClickHandler implements View.OnClickListener
     public final Object owner;
     public final Object argument;
 
-    public ShareClickHandler(Object obj, int i, Object obj2)
+    public ShareClickHandler(Object owner, int type, Object argument)
     {
-        this.type = i;
-        this.owner = obj;
-        this.argument = obj2;
+        this.type = type;
+        this.owner = owner;
+        this.argument = argument;
     }
 
     @Override

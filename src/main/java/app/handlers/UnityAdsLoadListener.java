@@ -25,7 +25,7 @@ public final class UnityAdsLoadListener implements IUnityAdsLoadListener {
 
     //Methods
     @Override
-    public final void onUnityAdsAdLoaded(final String s) {
+    public final void onUnityAdsAdLoaded(final String placementId) {
         // If the activity is finishing or destroyed, nothing is shown and adInProgress and loading
         // are left unchanged.
         if(!activity.isFinishing() && !activity.isDestroyed()) {
@@ -34,7 +34,7 @@ public final class UnityAdsLoadListener implements IUnityAdsLoadListener {
     }
 
     @Override
-    public final void onUnityAdsFailedToLoad(final String s, final UnityAds.UnityAdsLoadError unityAdsLoadError, final String s2) {
+    public final void onUnityAdsFailedToLoad(final String placementId, final UnityAds.UnityAdsLoadError unityAdsLoadError, final String message) {
         // A load failure resets all three flags before showing the message.
         viewModel.adInProgress=false;
         viewModel.loadingLiveData.setValue(false);

@@ -25,7 +25,7 @@ public abstract class ElevationVisibilityHelper extends androidx.constraintlayou
 		super(context, attrs);
 	}
 
-	public void applyToLayout(VirtualLayout constraintSet, int layoutHeight, int layoutWidth) {}
+	public void applyToLayout(VirtualLayout layout, int layoutHeight, int layoutWidth) {}
 
 	@Override
 	public final void applyLayoutFeaturesInConstraintSet(ConstraintLayout container) {

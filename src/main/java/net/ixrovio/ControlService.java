@@ -53,7 +53,7 @@ public class ControlService extends Service
     }
 
     @Override
-    public final IBinder onBind(Intent arg0)
+    public final IBinder onBind(Intent intent)
     {
         // Cannot be bound; it is used only through startService.
         return null;

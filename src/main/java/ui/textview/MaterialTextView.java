@@ -27,16 +27,16 @@ public final class MaterialTextView extends AppCompatTextView
             attr,
             android.R.attr.textViewStyle
         );
-        Context context2 = getContext();
+        Context themedContext = getContext();
 
         // Defaults to true, so a theme that does not define the flag still gets line-height
         // handling.
-        if(MaterialAttributes.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true))
+        if(MaterialAttributes.resolveBoolean(themedContext, R.attr.textAppearanceLineHeightEnabled, true))
         {
-            Resources.Theme theme = context2.getTheme();
+            Resources.Theme theme = themedContext.getTheme();
             TypedArray attributes = theme.obtainStyledAttributes(attr, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
             boolean set = resolveLineHeight(
-                context2,
+                themedContext,
                 attributes,
                 R.styleable.MaterialTextView_android_lineHeight,
                 R.styleable.MaterialTextView_lineHeight

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the Store tab and purchases, with a store service the test installs (TestStore). */
+/** The Store tab and purchases, with a store service the test installs (TestStore). */
 public class StoreTest extends AppTest
 {
     final List<String> said = new ArrayList<>();

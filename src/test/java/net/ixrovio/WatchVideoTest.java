@@ -31,7 +31,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.StubServer.START_STARS;
 
-/** J3: Video tab -> the video's app and the overlay countdown -> back to MainActivity -> stars. */
+/** Video tab -> the video's app and the overlay countdown -> back to MainActivity -> stars. */
 public class WatchVideoTest extends AppTest
 {
     MainActivity main;

@@ -2,6 +2,8 @@ package ads.signals;
 
 import android.content.Context;
 
+import ads.request.AdRequestFactory;
+
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.QueryInfo;
@@ -13,9 +15,9 @@ import k1.v_2;
  * in.
  */
 public final class SignalsCollector extends SignalsCollectorBase{
-    public ads.request.AdRequestFactory requestFactory;
+    public AdRequestFactory requestFactory;
 
-    public SignalsCollector(ads.request.AdRequestFactory requestFactory){
+    public SignalsCollector(AdRequestFactory requestFactory){
         this.requestFactory=requestFactory;
     }
 

@@ -91,7 +91,7 @@ public final class MainEventObserver implements Observer {
                         service.putExtra("reward", video.reward);
                         mainActivity.startService(service);
                         mainActivity.appOpened = true;
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         // Both packages failed, so the same reset applies as for a single package.
                         App.instance.showMessage(R.string.title_no_app);
                         Log.v("openApp", "No intent");

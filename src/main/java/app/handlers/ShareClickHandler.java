@@ -66,7 +66,7 @@ public final class ShareClickHandler implements View.OnClickListener
                 return;
             default:
                 CampaignAdapter campaignAdapter = (CampaignAdapter) this.owner;
-                Video campaignEvent = (Video) this.argument;
+                Video video = (Video) this.argument;
                 CampaignAdapter.CampaignClickListener campaignClickListener = campaignAdapter.listener;
                 // Without a listener the tap is ignored. Otherwise the listener must be a
                 // CampaignFragmentClickListener.
@@ -75,11 +75,11 @@ public final class ShareClickHandler implements View.OnClickListener
                 try
                 {
                     Intent target = new Intent(Intent.ACTION_VIEW);
-                    // The link is opened only in the package named by campaignEvent.intent. If no
+                    // The link is opened only in the package named by video.intent. If no
                     // activity can take it, startActivity throws and the no-app message is shown
                     // instead.
-                    target.setData(Uri.parse(campaignEvent.link));
-                    target.setPackage(campaignEvent.intent);
+                    target.setData(Uri.parse(video.link));
+                    target.setPackage(video.intent);
                     fragment.startActivity(target);
                 }
                 catch (Exception exception)

@@ -28,7 +28,7 @@ public final class BottomBarMenuView extends NavigationBarMenuView {
      * Per-child widths from the last onMeasure, indexed like getChildAt, with 0 for gone children;
      * onLayout uses measured widths instead.
      */
-    public final ArrayList childWidths = new ArrayList();
+    public final ArrayList<Integer> childWidths = new ArrayList<>();
 
     public BottomBarMenuView(final Context context) {
         super(context);
@@ -143,13 +143,13 @@ public final class BottomBarMenuView extends NavigationBarMenuView {
         }
         int totalWidth = 0;
         for (int j = 0; j < childCount; ++j) {
-            final View child2 = this.getChildAt(j);
-            if (child2.getVisibility() != View.GONE) {
+            final View child = this.getChildAt(j);
+            if (child.getVisibility() != View.GONE) {
                 // An exact spec makes each measured width equal its entry in childWidths.
-                child2.measure(MeasureSpec.makeMeasureSpec((Integer)this.childWidths.get(j), MeasureSpec.EXACTLY), heightSpec);
+                child.measure(MeasureSpec.makeMeasureSpec(this.childWidths.get(j), MeasureSpec.EXACTLY), heightSpec);
                 // Layout params take the measured width so later passes keep it.
-                child2.getLayoutParams().width = child2.getMeasuredWidth();
-                totalWidth += child2.getMeasuredWidth();
+                child.getLayoutParams().width = child.getMeasuredWidth();
+                totalWidth += child.getMeasuredWidth();
             }
         }
         // Total width is the sum of visible children, not the spec width.

@@ -52,13 +52,13 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.PriceV
 
   @Override
   public final void onBindViewHolder(PriceViewHolder holder, int position) {
-    IAP bean = iaps.get(position);
+    IAP iap = iaps.get(position);
     // Uses default-locale grouping, so in a US locale a star of 1000 shows as "1,000".
-    holder.starText.setText(NumberFormat.getInstance().format(bean.star));
-    holder.priceButton.setText(bean.price);
+    holder.starText.setText(NumberFormat.getInstance().format(iap.star));
+    holder.priceButton.setText(iap.price);
     // A fresh handler on every bind ties the click to this position's item, even when the holder
     // is recycled.
-    holder.priceButton.setOnClickListener(new PurchaseClickHandler(this, 1, bean));
+    holder.priceButton.setOnClickListener(new PurchaseClickHandler(this, 1, iap));
   }
 
   @Override

@@ -21,14 +21,14 @@ public final class FragmentObserver implements Observer
     }
 
     @Override
-    public final void onChanged(Object obj)
+    public final void onChanged(Object value)
     {
         switch (this.kind)
         {
             case 2:
                 CampaignFragment campaignFragment = (CampaignFragment) this.target;
                 if (campaignFragment.binding == null) return;
-                campaignFragment.binding.loading.setVisibility(Boolean.TRUE.equals(obj) ? View.VISIBLE : View.GONE);
+                campaignFragment.binding.loading.setVisibility(Boolean.TRUE.equals(value) ? View.VISIBLE : View.GONE);
         }
     }
 }

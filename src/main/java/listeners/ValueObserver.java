@@ -29,9 +29,9 @@ public final class ValueObserver implements Observer
     }
 
     @Override
-    public final void onChanged(Object obj)
+    public final void onChanged(Object value)
     {
-        int visibility = Boolean.TRUE.equals(obj) ? View.VISIBLE : View.GONE;
+        int visibility = Boolean.TRUE.equals(value) ? View.VISIBLE : View.GONE;
         switch (this.kind)
         {
             case 2:

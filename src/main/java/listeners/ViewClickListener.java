@@ -29,25 +29,24 @@ public final class ViewClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        Object obj = this.target;
         switch (this.kind)
         {
             case 1:
-                ControlService controlService = (ControlService) obj;
+                ControlService controlService = (ControlService) target;
                 controlService.report = true;
                 controlService.openMainActivity();
                 return;
             case 2:
-                ((LoginActivity) obj).loginWithDeviceInfo();
+                ((LoginActivity) target).loginWithDeviceInfo();
                 return;
             case 3:
-                ((MainActivity) ((AccountFragment) obj).getActivity()).showShareDialog();
+                ((MainActivity) ((AccountFragment) target).getActivity()).showShareDialog();
                 return;
             case 4:
-                ((MainActivity) ((CreateFragment) obj).getActivity()).navController.navigate(R.id.navigation_campaign);
+                ((MainActivity) ((CreateFragment) target).getActivity()).navController.navigate(R.id.navigation_campaign);
                 return;
             default:
-                ((VideoFragment) obj).playVideo("fb");
+                ((VideoFragment) target).playVideo("fb");
         }
     }
 }

@@ -20,8 +20,8 @@ public final class CampaignObserver implements Observer
     }
 
     @Override
-    public final void onChanged(Object obj)
+    public final void onChanged(Object value)
     {
-        new PurchaseResultHandler(this.fragment).onChanged(obj);
+        new PurchaseResultHandler(this.fragment).onChanged(value);
     }
 }

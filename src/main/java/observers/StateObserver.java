@@ -31,19 +31,19 @@ public final class StateObserver implements Observer
     }
 
     @Override
-    public final void onChanged(Object obj)
+    public final void onChanged(Object value)
     {
         switch (this.kind)
         {
             case 3:
                 CreateFragment createFragment = (CreateFragment) this.target;
                 if (createFragment.binding == null) return;
-                createFragment.binding.loading.setVisibility(Boolean.TRUE.equals(obj) ? View.VISIBLE : View.GONE);
+                createFragment.binding.loading.setVisibility(Boolean.TRUE.equals(value) ? View.VISIBLE : View.GONE);
                 return;
             default:
                 StoreFragment storeFragment = (StoreFragment) this.target;
-                if (storeFragment.binding == null || obj == null) return;
-                StoreAdapter storeAdapter = new StoreAdapter((List<IAP>) obj);
+                if (storeFragment.binding == null || value == null) return;
+                StoreAdapter storeAdapter = new StoreAdapter((List<IAP>) value);
                 storeAdapter.listener = new FragmentCallback(storeFragment);
                 RecyclerView recyclerView = storeFragment.binding.recyclerView;
                 recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));

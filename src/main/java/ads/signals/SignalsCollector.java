@@ -31,7 +31,8 @@ public final class SignalsCollector extends SignalsCollectorBase{
     public final void collectNamedSignal(final Context context, final String signalName, final boolean interstitial, final SignalData signalData, final v_2 listener) {
         final AdRequest buildRequest = requestFactory.createRequest();
         final AdFormat format= (interstitial? AdFormat.INTERSTITIAL: AdFormat.REWARDED);
-        // Generation is asynchronous; the QueryInfoCallback keeps the query in signalData under signalName.
+        // Generation is asynchronous; the QueryInfoCallback keeps the query in signalData under
+        // signalName.
         QueryInfo.generate(context, format, buildRequest, new QueryInfoCallback(signalName, signalData));
     }
 }

@@ -63,9 +63,7 @@ public final class ActivityObserver implements Observer
                     if (popupDialog == null)
                     {
                         mainActivity.nextVideoDialog = new BottomSheetDialog(mainActivity);
-                        // On success missingId stays 0 and becomes the ClickHandler type, which is
-                        // the cancel-countdown case. If a view is missing it is replaced by that
-                        // view's id for the error message.
+                        // If a view is missing, missingId names it for the error message.
                         int missingId = 0;
                         View dialogView = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_next, mainActivity.binding.rootView, false);
                         MaterialButton btnCancel = ViewBindings.findChildViewById(dialogView, R.id.btnCancel);
@@ -78,7 +76,7 @@ public final class ActivityObserver implements Observer
                                 // throws.
                                 LinearLayout linearLayout = (LinearLayout) dialogView;
                                 mainActivity.nextVideoDialog.setContentView(linearLayout);
-                                btnCancel.setOnClickListener(new ClickHandler(missingId, mainActivity));
+                                btnCancel.setOnClickListener(new ClickHandler(0, mainActivity));
                                 tvContent.setText(mainActivity.getString(R.string.auto_next_video, nextVideoCountDown));
                                 // Not cancelable, so the dialog closes only through the Cancel
                                 // button or a null count.

@@ -25,11 +25,10 @@ public final class ClickHandler implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        Object obj = this.target;
         switch (this.type)
         {
             case 0:
-                ((MainActivity) obj).nextVideoDialog.dismiss();
+                ((MainActivity) target).nextVideoDialog.dismiss();
                 App app = App.instance;
                 app.countdownLiveData.setValue(null);
                 // A null token removes every pending callback and message on the shared handler,
@@ -37,10 +36,10 @@ public final class ClickHandler implements View.OnClickListener
                 app.handler.removeCallbacksAndMessages(null);
                 return;
             case 1:
-                ((WebActivity) obj).onBackPressed();
+                ((WebActivity) target).onBackPressed();
                 return;
             default:
-                ((VideoFragment) obj).playVideo("tik");
+                ((VideoFragment) target).playVideo("tik");
         }
     }
 }

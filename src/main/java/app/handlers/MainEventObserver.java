@@ -29,11 +29,11 @@ public final class MainEventObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0: {
-                String message = (String) obj;
+                String message = (String) value;
                 if (message != null) {
                     ActivityMainBinding binding = mainActivity.binding;
                     if (binding != null) {
@@ -46,7 +46,7 @@ public final class MainEventObserver implements Observer {
                 return;
             }
             default: {
-                Video video = (Video) obj;
+                Video video = (Video) value;
                 if (video == null) {
                     return;
                 }

@@ -11,7 +11,7 @@ import net.ixrovio.MainActivity;
 import app.databinding.ActivityMainBinding;
 
 /**
- * obj must be a Boolean. true shows the progress bar. false hides it and redraws coins from prefs
+ * value must be a Boolean. true shows the progress bar. false hides it and redraws coins from prefs
  * "data"/"cn", default 0.
  */
 public final class MainStateObserver implements Observer {
@@ -24,9 +24,9 @@ public final class MainStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         MainActivity mainActivity = this.activity;
-        boolean loading = (Boolean) obj;
+        boolean loading = (Boolean) value;
         ActivityMainBinding binding = mainActivity.binding;
         // Updates are dropped while the binding is null.
         if (binding != null) {

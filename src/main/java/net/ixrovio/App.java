@@ -165,9 +165,9 @@ public class App extends Application{
         messageLiveData.setValue(getString(resId));
     }
 
-    public final void showMessageText(String str)
+    public final void showMessageText(String text)
     {
-        messageLiveData.setValue(str);
+        messageLiveData.setValue(text);
     }
 
     /**

@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity
         // Each required view is checked in turn. missingId names the one that was absent, for the
         // exception below.
         int missingId = R.id.btnLogin;
-        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnLogin);
+        MaterialButton button = ViewBindings.findChildViewById(view, R.id.btnLogin);
 
         if(button != null)
         {
@@ -220,11 +220,11 @@ public class LoginActivity extends BaseActivity
                 if(ViewBindings.findChildViewById(view, R.id.img_profile) != null)
                 {
                     missingId = R.id.loading;
-                    ProgressBar bar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading);
+                    ProgressBar bar = ViewBindings.findChildViewById(view, R.id.loading);
                     if(bar != null)
                     {
                         missingId = R.id.tvTitle;
-                        TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
+                        TextView title = ViewBindings.findChildViewById(view, R.id.tvTitle);
                         if(title != null)
                         {
                             NestedScrollView root = (NestedScrollView) view;

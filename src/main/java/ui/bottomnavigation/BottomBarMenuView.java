@@ -98,8 +98,8 @@ public final class BottomBarMenuView extends NavigationBarMenuView {
             final int inactiveCount = visibleCount - ((activeChild.getVisibility() != View.GONE) ? 1 : 0);
             final int activeItemWidth = Math.min(width - this.inactiveItemMinWidth * inactiveCount, Math.min(activeWidth, this.activeItemMaxWidth));
             final int remaining = width - activeItemWidth;
-            // Dividing by 1 avoids a zero divide when the selected item is the only one; the max width
-            // caps inactive items.
+            // Dividing by 1 avoids a zero divide when the selected item is the only one; the max
+            // width caps inactive items.
             final int inactiveItemWidth = Math.min(remaining / ((inactiveCount == 0) ? 1 : inactiveCount), this.inactiveItemMaxWidth);
             // Pixels left by integer division are handed out one each to the first visible
             // children.
@@ -120,8 +120,8 @@ public final class BottomBarMenuView extends NavigationBarMenuView {
             }
         }
         else {
-            // Equal split capped at the active max width. Example: width 301, 3 items → 100 each, extra 1, so the
-            // first visible child gets 101.
+            // Equal split capped at the active max width. Example: width 301, 3 items → 100 each,
+            // extra 1, so the first visible child gets 101.
             final int itemWidth = Math.min(width / ((visibleCount == 0) ? 1 : visibleCount), this.activeItemMaxWidth);
             int extra = width - visibleCount * itemWidth;
             for (int i = 0; i < childCount; ++i) {

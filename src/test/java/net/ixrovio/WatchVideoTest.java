@@ -49,19 +49,19 @@ public class WatchVideoTest extends AppTest
     /** Another user makes a 10-second campaign (reward 10) for the link. */
     static void campaign(String link) throws Exception
     {
-        Data o = ApiClient.getInstance().service.login("", "", "other", "").execute().body();
-        assertNull(ApiClient.getInstance().service.create(o.userId, o.token, link, link, 10, 5).execute().body().notify);
+        Data other = ApiClient.getInstance().service.login("", "", "other", "").execute().body();
+        assertNull(ApiClient.getInstance().service.create(other.userId, other.token, link, link, 10, 5).execute().body().notify);
     }
 
     /** Makes a package with an activity that views https links. */
     void install(String pkg) throws Exception
     {
-        ComponentName c = new ComponentName(pkg, pkg + ".Player");
-        IntentFilter f = new IntentFilter(Intent.ACTION_VIEW);
-        f.addCategory(Intent.CATEGORY_DEFAULT);
-        f.addDataScheme("https");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(c);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(c, f);
+        ComponentName player = new ComponentName(pkg, pkg + ".Player");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(player);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(player, filter);
     }
 
     FragmentVideoBinding tab()

@@ -144,8 +144,8 @@ public class CreateFragment extends Fragment {
         }
       }
     }
-    // Reached only when some required view is missing. The message uses the resource name of missingId,
-    // the ID that failed.
+    // Reached only when some required view is missing. The message uses the resource name of
+    // missingId, the ID that failed.
     throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
   }
 

@@ -7,6 +7,7 @@ import app.handlers.AppConfig;
 
 import handlers.ApiClient;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +48,7 @@ public final class CampaignViewModel extends ViewModel implements Callback<Data>
     public final void onResponse(Call<Data> call, Response<Data> response)
     {
         status.setValue(false);
-        Data data = response.code() == 200 ? response.body() : null;
+        Data data = response.code() == HttpURLConnection.HTTP_OK ? response.body() : null;
         if (data != null && data.deleteId != null)
         {
             List<Video> list = campaigns.getValue() == null ? new ArrayList<>() : campaigns.getValue();

@@ -5,6 +5,8 @@ import android.util.Log;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Response;
 import retrofit2.Callback;
 
@@ -29,7 +31,7 @@ public final class CoinRewardViewModel extends ViewModel {
         public final void onResponse(final retrofit2.Call<Data> call, final Response<Data> response) {
             CoinRewardViewModel.this.loading=false;
             // Only code 200 is handled; any other code just clears loading.
-            if (response.code() == 200) {
+            if (response.code() == HttpURLConnection.HTTP_OK) {
                 final Data data = response.body();
                 if (data != null) {
                     Log.v("share", new com.google.gson.Gson().toJson(data));

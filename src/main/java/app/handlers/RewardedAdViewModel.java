@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModel;
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Response;
 import retrofit2.Callback;
 
@@ -38,7 +40,7 @@ public final class RewardedAdViewModel extends ViewModel {
             // Posted, so MainActivity redraws the balance after the coin below is saved.
             RewardedAdViewModel.this.loadingLiveData.postValue(false);
             Log.v("reward", "code " + response.code());
-            if (response.code() == 200) {
+            if (response.code() == HttpURLConnection.HTTP_OK) {
                 final Data data = response.body();
                 if (data != null) {
                     Log.v("reward", "data " + new com.google.gson.Gson().toJson(data));

@@ -9,6 +9,8 @@ import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 
+import java.net.HttpURLConnection;
+
 import handlers.ApiClient;
 import app.handlers.AppConfig;
 import app.handlers.NextVideoCountdown;
@@ -76,7 +78,7 @@ public class App extends Application{
 
             // Only a 200 response with a body is used; anything else falls through to the error
             // handling at the end.
-            if(response.code() == 200
+            if(response.code() == HttpURLConnection.HTTP_OK
             && (video = response.body()) != null)
             {
                 Log.v("video", new Gson().toJson(video));

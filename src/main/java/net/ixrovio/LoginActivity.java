@@ -31,6 +31,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.net.HttpURLConnection;
 import java.util.Locale;
 
 import listeners.ViewClickListener;
@@ -66,7 +67,7 @@ public class LoginActivity extends BaseActivity
         public final void onResponse(Call<Data> call, Response<Data> response)
         {
             // Any non-200 response, or one without a body, token or update, ends in showRetry.
-            if(response.code() == 200)
+            if(response.code() == HttpURLConnection.HTTP_OK)
             {
                 Data data = response.body();
 

@@ -115,7 +115,7 @@ public class VideoFragment extends Fragment {
     }
     // Settings.canDrawOverlays exists only from API 23. Below that, no permission check is made
     // and loading goes ahead.
-    if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getActivity())) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getActivity())) {
       if (binding == null || getActivity() == null || getActivity().isFinishing()) {
         return;
       }
